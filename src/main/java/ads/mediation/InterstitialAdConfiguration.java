@@ -1,0 +1,17 @@
+package ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import androidx.annotation.RecentlyNonNull;
+
+public class InterstitialAdConfiguration extends MediationAdConfiguration {
+    /**
+     * This class adds no state of its own. The arguments reach MediationAdConfiguration in
+     * declared order, with label before extraData.
+     */
+    public InterstitialAdConfiguration(@RecentlyNonNull Context context, @RecentlyNonNull String data, @RecentlyNonNull Bundle parameters, @RecentlyNonNull Bundle extras, boolean flag, Location location, int firstTag, int secondTag, @RecentlyNonNull String label, b3.f_2 format, @RecentlyNonNull String extraData) {
+        super(context, data, parameters, extras, flag, location, firstTag, secondTag, label, extraData);
+    }
+}

@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.elrero.common.widget.view.bounce.BounceNestedScrollView;
+import com.elrero.permission.R;
+
+import j1.a_2;
+import j1.b_2;
+
+/**
+ * Binds fragment_app_permission_detail. Only appBar and appDetailsList are kept, yet all five
+ * lookups must succeed.
+ */
+public final class FragmentAppPermissionDetailBinding implements a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final @NonNull AppBarToolbarBinding appBar;
+
+  public final @NonNull RecyclerView appDetailsList;
+
+  private FragmentAppPermissionDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarToolbarBinding appBar, @NonNull CoordinatorLayout rootLayout,
+      @NonNull ExtendedFloatingActionButton btnUsageHistory, @NonNull TextView noData,
+      @NonNull RecyclerView appDetailsList,
+      @NonNull BounceNestedScrollView rvAppDetailsContainer) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.appDetailsList = appDetailsList;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAppPermissionDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_app_permission_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAppPermissionDetailBinding bind(@NonNull View rootView) {
+    // A missing view leaves the block with its id set.
+    int id;
+    missingId:
+    {
+      // The app bar is bound before the root cast, so a broken app bar is reported even when the
+      // root type is also wrong.
+      id = R.id.appBarLayout;
+      View appBarLayout = b_2.a(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      AppBarToolbarBinding appBar = AppBarToolbarBinding.bind(appBarLayout);
+
+      // This one cast object fills both the rootView and rootLayout slots of the constructor.
+      CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
+
+      id = R.id.btnUsageHistory;
+      ExtendedFloatingActionButton btnUsageHistory =
+          (ExtendedFloatingActionButton) b_2.a(rootView, id);
+      if (btnUsageHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.noData;
+      TextView noData = (TextView) b_2.a(rootView, id);
+      if (noData == null) {
+        break missingId;
+      }
+
+      // The layout id rvAppDetails fills the appDetailsList field.
+      id = R.id.rvAppDetails;
+      RecyclerView appDetailsList = (RecyclerView) b_2.a(rootView, id);
+      if (appDetailsList == null) {
+        break missingId;
+      }
+
+      // Here rvAppDetailsContainer must be a BounceNestedScrollView. fragment_app_permission_usage
+      // uses the same id for a ConstraintLayout.
+      id = R.id.rvAppDetailsContainer;
+      BounceNestedScrollView rvAppDetailsContainer = (BounceNestedScrollView) b_2.a(rootView, id);
+      if (rvAppDetailsContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentAppPermissionDetailBinding(rootLayout, appBar, rootLayout,
+          btnUsageHistory, noData, appDetailsList, rvAppDetailsContainer);
+    }
+    // For example, a layout without noData fails with a message ending in ":id/noData".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

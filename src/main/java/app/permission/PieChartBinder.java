@@ -1,0 +1,127 @@
+package app.permission;
+
+import a2.f_2;
+import a2.g_2;
+import a2.h_2;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+
+import app.model.PerDashModel;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.elrero.permission.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import l9.l_2;
+
+public final class PieChartBinder {
+    public static final PieChartBinder INSTANCE = new PieChartBinder();
+
+    private PieChartBinder() {
+    }
+
+    public final void bindPieChart(Context context, List<PerDashModel> list, int totalCount, PieChart pieChart) {
+        l_2.e(context, "context");
+        l_2.e(list, "list");
+        l_2.e(pieChart, "pieChart");
+        ArrayList values = new ArrayList();
+        ArrayList names = new ArrayList();
+        ArrayList colors = new ArrayList();
+        ArrayList usedModels = new ArrayList();
+        Iterator iterator = list.iterator();
+        while (true) {
+            boolean hasUsage = true;
+            if (iterator.hasNext()) {
+                Object next = iterator.next();
+                // Models with zero or negative usage are dropped, so the chart has no empty
+                // slices.
+                if (((Number) ((PerDashModel) next).getUsageTimes().d()).intValue() <= 0) {
+                    hasUsage = false;
+                }
+                if (hasUsage) {
+                    usedModels.add(next);
+                }
+            } else {
+                Iterator<PerDashModel> usedIterator = usedModels.iterator();
+                while (true) {
+                    if (!usedIterator.hasNext()) {
+                        break;
+                    }
+                    PerDashModel model = usedIterator.next();
+                    values.add(model.getUsageTimes().d());
+                    names.add(model.getName());
+                    // values, names and colors grow together, so index i in each describes the
+                    // same model. getIndex() must fall within the nine catalog colors.
+                    colors.add(PermissionCatalog.instance.getColors().get(model.getIndex()));
+                }
+                break;
+            }
+        }
+        List entries = new ArrayList();
+        int lastIndex = values.size() - 1;
+        // For an empty list, no entries are built and the no-data center text is shown below.
+        if (lastIndex >= 0) {
+            int index = 0;
+            while (true) {
+                int nextIndex = index + 1;
+                entries.add(new h_2((float) ((Number) values.get(index)).intValue(), (String) names.get(index)));
+                if (nextIndex > lastIndex) {
+                    break;
+                }
+                index = nextIndex;
+            }
+        }
+        g_2 dataSet = new g_2(entries, "");
+        pieChart.getDescription().g(false);
+        pieChart.getLegend().g(false);
+        dataSet.s0(g_2.a_2.OUTSIDE_SLICE);
+        dataSet.h0(colors);
+        dataSet.i0(false);
+        dataSet.q0(0.2f);
+        dataSet.r0(0.0f);
+        dataSet.o0(10.0f);
+        dataSet.p0(0);
+        a2.c_2<d2.g_2> pieData = new f_2(dataSet);
+        pieData.q(new b2.c_2());
+        pieChart.setData(pieData);
+        pieChart.setTouchEnabled(false);
+        // Slices are labelled as shares of their sum, so usages of 3 and 1 show as 75% and 25%.
+        pieChart.setUsePercentValues(true);
+        pieChart.setRotationEnabled(true);
+        // The hole covers 92% of the radius, leaving a thin ring around the center text.
+        pieChart.setHoleRadius(92.0f);
+        if (!entries.isEmpty()) {
+            // The center shows totalCount as passed in, which need not equal the sum of the slice
+            // values.
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(R.string._apps, new Object[]{Integer.valueOf(totalCount)}));
+            // Flag 33 (SPAN_EXCLUSIVE_EXCLUSIVE) keeps the size span off the appended total line.
+            // Flag 18 (SPAN_INCLUSIVE_INCLUSIVE) lets the opaque black span (-16777216,
+            // 0xFF000000) grow over it.
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.text_title_size), true), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(-16777216), 0, spannableStringBuilder.length(), 18);
+            spannableStringBuilder.append("\n").append(context.getString(R.string.total));
+            pieChart.setCenterText(spannableStringBuilder);
+        } else {
+            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(context.getString(R.string.no_data));
+            spannableStringBuilder2.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.text_title_size), true), 0, spannableStringBuilder2.length(), 33);
+            spannableStringBuilder2.setSpan(new ForegroundColorSpan(-16777216), 0, spannableStringBuilder2.length(), 18);
+            spannableStringBuilder2.append("\n").append(context.getString(R.string.total));
+            pieChart.setCenterText(spannableStringBuilder2);
+        }
+        pieChart.setDrawEntryLabels(true);
+        pieChart.setEntryLabelColor(-16777216);
+        pieChart.setEntryLabelTextSize(12.0f);
+        pieChart.setDrawMarkers(true);
+        pieChart.setExtraLeftOffset(35.0f);
+        pieChart.setExtraRightOffset(35.0f);
+        // 0 is View.VISIBLE, and invalidate then redraws with all settings applied.
+        pieChart.setVisibility(0);
+        pieChart.invalidate();
+    }
+}

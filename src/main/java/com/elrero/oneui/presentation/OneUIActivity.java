@@ -1,0 +1,95 @@
+package com.elrero.oneui.presentation;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import b3.m_2;
+
+import b9.g0_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.elrero.oneui.presentation.feature.donate.billing.BillingDataSource;
+import com.elrero.permission.R;
+
+import java.util.Set;
+
+import app.databinding.ActivityOneUiBinding;
+
+import l9.l_2;
+
+import theme.ThemeManager;
+
+/**
+ * Single-activity host. The bottom navigation switches between the three top-level destinations.
+ */
+public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding> {
+    public BillingDataSource billingDataSource;
+    private final Set<Integer> topLevelDestinations = g0_2.d(R.id.dashboardFragment,
+            R.id.appPermissionFragment,
+            R.id.specialFragment);
+
+    public OneUIActivity() {
+        super(Inflater.INSTANCE);
+    }
+
+    // Shows the bottom navigation only on top-level destinations.
+    private static final void updateNavVisibility(OneUIActivity this$0,
+                                                  NavController noName_0, NavDestination destination, Bundle bundle) {
+        l_2.e(this$0, "this$0");
+        l_2.e(noName_0, "$noName_0");
+        l_2.e(destination, "destination");
+        // A destination outside the set hides the bar. The bar is also hidden if the set has only
+        // one entry, since it would then offer no choice.
+        boolean navVisible = this$0.getTopLevelDestinations().contains(destination.z())
+                && this$0.getTopLevelDestinations().size() > 1;
+        View navView = this$0.getBinding().navView;
+        l_2.d(navView, "binding.navView");
+        navView.setVisibility(navVisible ? View.VISIBLE : View.GONE);
+    }
+
+    public final BillingDataSource getBillingDataSource() {
+        BillingDataSource source = this.billingDataSource;
+        // The field is filled by injection; reading it before injection runs reaches the l_2.s
+        // branch instead.
+        if (source != null) {
+            return source;
+        } else {
+            l_2.s("billingDataSource");
+            return null;
+        }
+    }
+
+    public final Set<Integer> getTopLevelDestinations() {
+        return this.topLevelDestinations;
+    }
+
+    public final NavController getNavController() {
+        return androidx.navigation.a_2.a(this, R.id.nav_host_fragment);
+    }
+
+    protected void onCreate(Bundle bundle) {
+        // Runs before super.onCreate because an Android theme only applies to views inflated after
+        // it is set.
+        this.selectTab(ThemeManager.INSTANCE.getTheme());
+        super.onCreate(bundle);
+        // Paired with disconnect() in onDestroy; each created activity opens exactly one
+        // connection.
+        this.getBillingDataSource().startConnection(this);
+        m_2.a(this);
+        BottomNavigationView navView = this.getBinding().navView;
+        l_2.d(navView, "binding.navView");
+        y0.e_2.a(navView, this.getNavController());
+        // The listener runs on every destination change, so bar visibility follows navigation.
+        this.getNavController().p((controller, destination, arguments) ->
+                updateNavVisibility(this, controller, destination, arguments));
+    }
+
+    protected void onDestroy() {
+        // Disconnect before super.onDestroy, while the activity is still fully alive.
+        this.getBillingDataSource().disconnect();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,23 @@
+package com.elrero.oneui.presentation.feature.about;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself as the owner, so the view model is scoped to this fragment.
+ */
+public final class AboutFragment$OwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
+   final Fragment $this_viewModels;
+
+   public AboutFragment$OwnerProvider(Fragment fragment) {
+      super(0);
+      this.$this_viewModels = fragment;
+   }
+
+   @Override
+   public final Fragment invoke() {
+      return this.$this_viewModels;
+   }
+}

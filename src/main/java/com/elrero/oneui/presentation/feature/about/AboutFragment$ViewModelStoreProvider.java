@@ -1,0 +1,24 @@
+package com.elrero.oneui.presentation.feature.about;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AboutFragment$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   final Function0 $ownerProducer$inlined;
+
+   public AboutFragment$ViewModelStoreProvider(Function0 ownerProducer) {
+      super(0);
+      this.$ownerProducer$inlined = ownerProducer;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      // Looks up the store on every call. The cast throws ClassCastException if the producer
+      // returns something that is not a ViewModelStoreOwner.
+      ViewModelStore store = ((ViewModelStoreOwner) this.$ownerProducer$inlined.invoke()).getViewModelStore();
+      return store;
+   }
+}

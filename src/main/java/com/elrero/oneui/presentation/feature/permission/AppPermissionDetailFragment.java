@@ -1,0 +1,164 @@
+package com.elrero.oneui.presentation.feature.permission;
+
+import adapter.MultiTypeAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import collections.CollectionsKt;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.databinding.FragmentAppPermissionDetailBinding;
+import app.databinding.RowAppPermissionDetailBinding;
+import app.databinding.RowAppPermissionDetailHeaderBinding;
+
+import functions.Function0;
+import functions.Function3;
+
+import java.util.List;
+
+import jvm.DefaultConstructorMarker;
+import jvm.FunctionReferenceImpl;
+import jvm.Intrinsics;
+import jvm.Lambda;
+import jvm.Reflection;
+
+import app.model.PermissionGroupInfoModel;
+
+import resource.Resource;
+
+import stdlib.Lazy;
+import stdlib.LazyKt;
+
+/**
+ * Shows the permission groups and special accesses of the package passed in arguments, in one list
+ * that mixes rows and headers.
+ */
+public final class AppPermissionDetailFragment extends AppPermissionDetailFragmentBase {
+  private final Lazy viewModelLazy;
+
+  private final Lazy adapterLazy;
+
+  static {
+    new Companion(null);
+  }
+
+  public AppPermissionDetailFragment() {
+    // The fragment layout binding is inflated through AppPermissionDetailInflater.
+    super(AppPermissionDetailInflater.INSTANCE);
+    final class AdapterInitializer extends Lambda<MultiTypeAdapter<PermissionGroupInfoModel>> implements Function0<MultiTypeAdapter<PermissionGroupInfoModel>> {
+      AdapterInitializer() {
+        super(0);
+      }
+
+      @Override
+      public final MultiTypeAdapter<PermissionGroupInfoModel> invoke() {
+        final class PermissionRowInflater extends FunctionReferenceImpl implements Function3 {
+          public static final PermissionRowInflater INSTANCE = new PermissionRowInflater();
+
+          PermissionRowInflater() {
+            super(3, RowAppPermissionDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elrero/oneui/databinding/RowAppPermissionDetailBinding;", 0);
+          }
+
+          @Override
+          public Object invoke(Object p1, Object p2, Object p3) {
+            return inflate((LayoutInflater) p1,(ViewGroup) p2,(Boolean) p3);
+          }
+
+          public final RowAppPermissionDetailBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return RowAppPermissionDetailBinding.inflate(p0,p1,p2);
+          }
+        }
+        final class HeaderRowInflater extends FunctionReferenceImpl implements Function3 {
+          public static final HeaderRowInflater INSTANCE = new HeaderRowInflater();
+
+          HeaderRowInflater() {
+            super(3, RowAppPermissionDetailHeaderBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elrero/oneui/databinding/RowAppPermissionDetailHeaderBinding;", 0);
+          }
+
+          @Override
+          public Object invoke(Object p1, Object p2, Object p3) {
+            return inflate((LayoutInflater) p1,(ViewGroup) p2,(Boolean) p3);
+          }
+
+          public final RowAppPermissionDetailHeaderBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return RowAppPermissionDetailHeaderBinding.inflate(p0,p1,p2);
+          }
+        }
+        // The inflater order lines up with PermissionHeaderPredicate's results, 0 for a permission
+        // row and 1 for the header. Keep the two in step.
+        return new MultiTypeAdapter<PermissionGroupInfoModel>(CollectionsKt.listOf(new Function3[] {(Function3)PermissionRowInflater.INSTANCE, (Function3)HeaderRowInflater.INSTANCE}), PermissionHeaderPredicate.INSTANCE, PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
+      }
+    }
+    // Lazy, so the adapter and its binder are created on the first getAdapter call, not during
+    // construction.
+    this.adapterLazy = LazyKt.lazy(new AdapterInitializer());
+    FragmentProvider fragmentProvider = new FragmentProvider(this);
+    // The view model is stored in this fragment's own ViewModelStore, not the activity's. A null
+    // factory producer means the default factory is used.
+    this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AppPermissionDetailViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+  }
+
+  private static final void onPermissionsState(AppPermissionDetailFragment fragment, Resource resource) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    // Results other than Success are ignored, and the adapter keeps its previous items.
+    if(resource instanceof Resource.Success) {
+      fragment.getAdapter().setItems((List)((Resource.Success)resource).getData());
+    }
+  }
+
+  @Override
+  public void observeState() {
+    getViewModel().getState().observe(this, (it) -> onPermissionsState(AppPermissionDetailFragment.this, (Resource) it));
+  }
+
+  @Override
+  public void loadData() {
+    AppPermissionDetailViewModel viewModel = getViewModel();
+    Context context = requireContext();
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+    // getPackageName can throw here when the fragment has no arguments.
+    viewModel.loadPermissions(context,getPackageName());
+  }
+
+  @Override
+  public void setupViews() {
+    MaterialToolbar toolbar = ((FragmentAppPermissionDetailBinding) getBinding()).appBarLayout.toolbar;
+    Intrinsics.checkNotNullExpressionValue(toolbar, "binding.appBarLayout.toolbar");
+    setToolbar(toolbar);
+    ((FragmentAppPermissionDetailBinding) getBinding()).appDetailsList.setAdapter(getAdapter());
+  }
+
+  public final MultiTypeAdapter<PermissionGroupInfoModel> getAdapter() {
+    return (MultiTypeAdapter)this.adapterLazy.getValue();
+  }
+
+  public final String getPackageName() {
+    Bundle bundle = getArguments();
+    // Null arguments give null, so checkNotNull throws. A missing key gives "", and the lookup
+    // then fails inside loadPermissions, which yields an empty list.
+    String packageName = bundle == null ? null : bundle.getString("arg_frag_pkn","");
+    Intrinsics.checkNotNull(packageName);
+    return packageName;
+  }
+
+  public final AppPermissionDetailViewModel getViewModel() {
+    return (AppPermissionDetailViewModel)this.viewModelLazy.getValue();
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+  }
+}

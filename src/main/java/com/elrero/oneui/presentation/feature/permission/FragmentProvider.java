@@ -1,0 +1,25 @@
+package com.elrero.oneui.presentation.feature.permission;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvm.Lambda;
+
+/**
+ * Supplies the fragment itself as the ViewModelStoreOwner, which scopes view models to this
+ * fragment.
+ */
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+  final Fragment fragment;
+
+  public FragmentProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Fragment invoke() {
+    return fragment;
+  }
+}

@@ -1,0 +1,28 @@
+package com.elrero.oneui.presentation.feature.permission;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.model.AppUsageModel;
+
+/**
+ * RecyclerViewAdapter 的 Diff 回调提供器
+ */
+final class ItemDiffCallback extends Lambda<Pair<Boolean, Boolean>> implements Function2<AppUsageModel, AppUsageModel, Pair<Boolean, Boolean>> {
+    public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
+
+    ItemDiffCallback() {
+        super(2);
+    }
+
+    @Override
+    public final Pair<Boolean, Boolean> invoke(AppUsageModel oi, AppUsageModel ni) {
+        Intrinsics.checkNotNullParameter(oi, "oi");
+        Intrinsics.checkNotNullParameter(ni, "ni");
+        // Both values compare only package names, so a row whose name changes but whose package
+        // stays the same counts as unchanged.
+        return new Pair(Boolean.valueOf(Intrinsics.areEqual(oi.getPkName(), ni.getPkName())), Boolean.valueOf(Intrinsics.areEqual(oi.getPkName(), ni.getPkName())));
+    }
+}

@@ -1,0 +1,31 @@
+package com.elrero.oneui.presentation.feature.permission;
+
+import functions.Function2;
+
+import jvm.Intrinsics;
+import jvm.Lambda;
+
+import app.model.PermissionGroupInfoModel;
+
+import stdlib.Pair;
+
+/**
+ * Diff callback that takes the old item, then the new one.
+ */
+final class PermissionDiffer extends Lambda<Pair<? extends Boolean, ? extends Boolean>>
+    implements Function2<PermissionGroupInfoModel, PermissionGroupInfoModel, Pair<? extends Boolean, ? extends Boolean>> {
+  public static final PermissionDiffer INSTANCE = new PermissionDiffer();
+
+  PermissionDiffer() {
+    super(2);
+  }
+
+  @Override
+  public final Pair<Boolean, Boolean> invoke(PermissionGroupInfoModel oi, PermissionGroupInfoModel ni) {
+    Intrinsics.checkNotNullParameter(oi, "oi");
+    Intrinsics.checkNotNullParameter(ni, "ni");
+    // Both elements compare only labels. Two items with the same label but a different icon,
+    // description or granted state give (true, true).
+    return new Pair<>(Intrinsics.areEqual(oi.getLabel(),ni.getLabel()),Intrinsics.areEqual(oi.getLabel(),ni.getLabel()));
+  }
+}

@@ -1,0 +1,27 @@
+package com.elrero.oneui.presentation.feature.permission;
+
+import functions.Function1;
+
+import jvm.Intrinsics;
+import jvm.Lambda;
+
+import app.model.PermissionGroupInfoModel;
+
+/**
+ * Maps each item to the adapter view type used to choose its inflater.
+ */
+final class PermissionHeaderPredicate extends Lambda<Integer> implements Function1<PermissionGroupInfoModel, Integer> {
+  public static final PermissionHeaderPredicate INSTANCE = new PermissionHeaderPredicate();
+
+  PermissionHeaderPredicate() {
+    super(1);
+  }
+
+  // Items with a negative index are section headers (view type 1).
+  @Override
+  public final Integer invoke(PermissionGroupInfoModel it) {
+    // A null item throws here instead of defaulting to a regular row.
+    Intrinsics.checkNotNull(it);
+    return it.getIndex() < 0 ? 1 : 0;
+  }
+}

@@ -1,0 +1,27 @@
+package com.elrero.oneui.presentation.feature.permission;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import jvm.Intrinsics;
+import jvm.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+  final Function0 ownerProducer;
+
+  public ViewModelStoreProvider(Function0 ownerProducer) {
+    super(0);
+    this.ownerProducer = ownerProducer;
+  }
+
+  @Override
+  public final ViewModelStore invoke() {
+    // This runs when the view model is first requested. It throws ClassCastException if the
+    // producer returns something that is not a ViewModelStoreOwner.
+    ViewModelStore store = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
+    Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
+    return store;
+  }
+}

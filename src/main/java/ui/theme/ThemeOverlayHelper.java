@@ -1,0 +1,53 @@
+package ui.theme;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import i.d_2;
+
+import s4.b_2;
+
+public class ThemeOverlayHelper {
+    private static final int[] themeAttrs = {android.R.attr.theme, b_2.G};
+    private static final int[] styleAttrs = {b_2.w};
+
+    private static int readThemeOverlay(Context context, AttributeSet attributeSet) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
+        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
+        obtainStyledAttributes.recycle();
+        // A zero id means unset, so android:theme wins and the second attribute is only a
+        // fallback.
+        return resourceId == 0 ? resourceId2 : resourceId;
+    }
+
+    private static int readStyleResource(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, styleAttrs, defStyleAttr, defStyleRes);
+        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        // The id is read before recycle because the TypedArray must not be used after it is
+        // recycled.
+        obtainStyledAttributes.recycle();
+        return resourceId;
+    }
+
+    public static Context wrapContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        int styleResource = readStyleResource(context, attributeSet, defStyleAttr, defStyleRes);
+        boolean alreadyThemed = context instanceof d_2;
+        if (alreadyThemed) {
+            alreadyThemed = ((d_2) context).c() == styleResource;
+        }
+        // With no style, or with a d_2 whose c() already equals this style, the caller's context
+        // comes back unwrapped, so wrappers don't nest.
+        if (styleResource == 0 || alreadyThemed) {
+            return context;
+        }
+        d_2 themedContext = new d_2(context, styleResource);
+        int themeOverlay = readThemeOverlay(context, attributeSet);
+        if (themeOverlay != 0) {
+            // Passing force=true lets the overlay replace values the style already set.
+            themedContext.getTheme().applyStyle(themeOverlay, true);
+        }
+        return themedContext;
+    }
+}
