@@ -2,6 +2,7 @@ package ads.mediation;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 
 /**
@@ -14,7 +15,7 @@ public interface MediationBannerListener {
 
     void onAdClosed(@RecentlyNonNull MediationBannerAdapter mediationBannerAdapter);
 
-    void onAdFailedToLoad(@RecentlyNonNull MediationBannerAdapter mediationBannerAdapter, @RecentlyNonNull b3.a_2 error);
+    void onAdFailedToLoad(@RecentlyNonNull MediationBannerAdapter mediationBannerAdapter, @RecentlyNonNull AdError error);
 
     void onAdLoaded(@RecentlyNonNull MediationBannerAdapter mediationBannerAdapter);
 

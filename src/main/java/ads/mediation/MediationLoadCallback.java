@@ -2,9 +2,11 @@ package ads.mediation;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Only load failure is reported here, and neither type parameter appears in a method.
  */
 public interface MediationLoadCallback<MediationAdT, MediationAdCallbackT> {
-    void onAdFailedToLoad(@RecentlyNonNull b3.a_2 error);
+    void onAdFailedToLoad(@RecentlyNonNull AdError error);
 }

@@ -2,6 +2,8 @@ package ads.mediation;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
 
 /**
@@ -13,9 +15,9 @@ public interface MediationNativeListener {
 
     void onAdClosed(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter);
 
-    void onAdFailedToLoad(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter, @RecentlyNonNull b3.a_2 error);
+    void onAdFailedToLoad(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter, @RecentlyNonNull AdError error);
 
-    void onAdImpression(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter, @RecentlyNonNull d3.f_2 nativeAd);
+    void onAdImpression(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter, @RecentlyNonNull NativeCustomTemplateAd nativeAd);
 
     void onAdLeftApplication(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter);
 
@@ -27,5 +29,5 @@ public interface MediationNativeListener {
 
     void onAdOpened(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter);
 
-    void onAppEvent(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter, @RecentlyNonNull d3.f_2 nativeAd, @RecentlyNonNull String text);
+    void onAppEvent(@RecentlyNonNull MediationNativeAdapter mediationNativeAdapter, @RecentlyNonNull NativeCustomTemplateAd nativeAd, @RecentlyNonNull String text);
 }

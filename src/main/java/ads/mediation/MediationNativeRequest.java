@@ -8,7 +8,7 @@ import java.util.Map;
 public interface MediationNativeRequest extends MediationAdRequest {
     @Deprecated
     @RecentlyNonNull
-    d3.e_2 getNativeAdOptions();
+    com.google.android.gms.ads.formats.NativeAdOptions getNativeAdOptions();
 
     @RecentlyNonNull
     Map<String, Boolean> getTargetingFlags();
@@ -17,7 +17,7 @@ public interface MediationNativeRequest extends MediationAdRequest {
      * Unlike the other getters, video options carry no non-null annotation, so callers should
      * allow null.
      */
-    o3.c_2 getVideoOptions();
+    com.google.android.gms.ads.nativead.NativeAdOptions getVideoOptions();
 
     boolean isNativeAdRequested();
 

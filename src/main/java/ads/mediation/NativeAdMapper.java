@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+
 import java.util.List;
 import java.util.Map;
 
@@ -16,11 +19,11 @@ public abstract class NativeAdMapper {
 
     private String headline;
 
-    private List<d3.d_2> images;
+    private List<NativeAd.Image> images;
 
     private String body;
 
-    private d3.d_2 icon;
+    private NativeAd.Image icon;
 
     private String callToAction;
 
@@ -32,7 +35,7 @@ public abstract class NativeAdMapper {
 
     private String price;
 
-    private b3.r_2 videoController;
+    private VideoController videoController;
 
     private View adChoicesContent;
 
@@ -77,7 +80,7 @@ public abstract class NativeAdMapper {
     public void untrackView(@RecentlyNonNull View view) {
     }
 
-    public final void setVideoController(@RecentlyNonNull b3.r_2 videoController) {
+    public final void setVideoController(@RecentlyNonNull VideoController videoController) {
         this.videoController = videoController;
     }
 
@@ -86,7 +89,7 @@ public abstract class NativeAdMapper {
     }
 
     @RecentlyNonNull
-    public final b3.r_2 getVideoController() {
+    public final VideoController getVideoController() {
         return this.videoController;
     }
 
@@ -144,12 +147,12 @@ public abstract class NativeAdMapper {
     }
 
     @RecentlyNonNull
-    public final d3.d_2 getIcon() {
+    public final NativeAd.Image getIcon() {
         return this.icon;
     }
 
     @RecentlyNonNull
-    public final List<d3.d_2> getImages() {
+    public final List<NativeAd.Image> getImages() {
         return this.images;
     }
 
@@ -206,11 +209,11 @@ public abstract class NativeAdMapper {
         this.headline = headline;
     }
 
-    public final void setIcon(@RecentlyNonNull d3.d_2 icon) {
+    public final void setIcon(@RecentlyNonNull NativeAd.Image icon) {
         this.icon = icon;
     }
 
-    public final void setImages(@RecentlyNonNull List<d3.d_2> list) {
+    public final void setImages(@RecentlyNonNull List<NativeAd.Image> list) {
         // The caller's list reference is kept, so later changes to that list show through
         // getImages.
         this.images = list;

@@ -11,16 +11,16 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewbinding.ViewBinding
 import app.resources.R
-import e.CompatActivity
-import e.TabController
-import j1.ViewBindingContract
+import app.util.IntentLauncher
 import p7.RatingDialogBinding
-import s7.IntentLauncher
 
-abstract class BaseActivity<VB : ViewBindingContract>(
-    private val bindingFactory: (LayoutInflater) -> ViewBindingContract
-) : CompatActivity() {
+abstract class BaseActivity<VB : ViewBinding>(
+    private val bindingFactory: (LayoutInflater) -> ViewBinding
+) : AppCompatActivity() {
 
     lateinit var binding: VB
 
@@ -131,21 +131,21 @@ abstract class BaseActivity<VB : ViewBindingContract>(
      * Mapping: 0 gives mode 2, 1 gives mode 1, and any other value gives -1.
      */
     fun selectTab(i: Int) {
-        val e2: TabController
+        val e2: AppCompatDelegate
         val i2: Int
         if (i != 0) {
             if (i != 1) {
-                e2 = getTabController()
+                e2 = delegate
                 i2 = -1
             } else {
-                e2 = getTabController()
+                e2 = delegate
                 i2 = 1
             }
         } else {
-            e2 = getTabController()
+            e2 = delegate
             i2 = 2
         }
-        e2.setMode(i2)
+        e2.localNightMode = i2
     }
 
 

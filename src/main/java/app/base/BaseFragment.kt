@@ -4,42 +4,47 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
-import j1.ViewBindingContract
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBinding
+import app.databinding.AppBarMoreBinding
+import com.elrero.common.widget.view.bounce.BounceNestedScrollView
+import com.elrero.permission.R
+import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 
-open class BaseFragment<VB : ViewBindingContract>(
-    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBindingContract
+open class BaseFragment<VB : ViewBinding>(
+    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
 ) : Fragment() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
-    fun getBinding(): VB = binding!!
+    val binding: VB get() = _binding!!
 
     val navController: NavController
-        get() = findNavController()
+        get() = NavHostFragment.findNavController(this)
 
+    @JvmOverloads
     fun navigate(i: Int, bundle: Bundle? = null, integer: Int? = null) {
         if (integer != null) {
-            navController.D().Z(integer)
+            navController.graph.startDestination = integer
         }
         navController.navigate(i, bundle)
     }
 
-    /**
-     * The base version throws, so subclasses must override it without calling super.
-     */
-    open fun initViews() {
-        throw NullPointerException()
-    }
+    open fun initViews() {}
 
     open fun initData() {}
 
@@ -55,8 +60,38 @@ open class BaseFragment<VB : ViewBindingContract>(
         }
     }
 
+    open fun setupToolbar() {}
+
+    fun setSupportActionBar(toolbar: Toolbar) {
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+    }
+
+    // Detail screens get a back arrow and the destination label (arg_frag_label) in the toolbar.
+    fun setupToolbar(toolbar: MaterialToolbar) {
+        setSupportActionBar(toolbar)
+        NavigationUI.setupWithNavController(toolbar, navController)
+    }
+
+    // The top-level screens' "more" button opens About and Donate.
+    fun setupAppBar(nsv: BounceNestedScrollView, title: AppCompatTextView, appBar: AppBarMoreBinding) {
+        setSupportActionBar(appBar.toolbar)
+        // The large title shows the screen's label from the graph.
+        title.text = navController.currentDestination?.label
+        appBar.menuMore.setOnClickListener { view ->
+            val popup = PopupMenu(requireContext(), view)
+            popup.menu.add(0, R.id.aboutFragment, 0, getString(R.string.about))
+            popup.menu.add(0, R.id.donateFragment, 1, getString(R.string.donate))
+            popup.setOnMenuItemClickListener { item ->
+                navigate(item.itemId)
+                true
+            }
+            popup.show()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
         initViews()
         initData()
         setupListeners()
@@ -75,13 +110,13 @@ open class BaseFragment<VB : ViewBindingContract>(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = bindingFactory(inflater, container, false) as VB
-        return binding?.root
+        _binding = bindingFactory(inflater, container, false) as VB
+        return _binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Views are not held after destruction. getBinding fails until the next onCreateView.
-        binding = null
+        _binding = null
     }
 }

@@ -9,13 +9,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both menuMore and toolbar must sit under an AppBarLayout root, and both are kept.
  */
-public final class AppBarMoreBinding implements a_2 {
+public final class AppBarMoreBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   public final @NonNull ImageView menuMore;
@@ -31,7 +31,7 @@ public final class AppBarMoreBinding implements a_2 {
 
   @Override
   @NonNull
-  public AppBarLayout a() {
+  public AppBarLayout getRoot() {
     return rootView;
   }
 
@@ -47,13 +47,13 @@ public final class AppBarMoreBinding implements a_2 {
 
       // menuMore is checked before toolbar, so if both are missing the message names menuMore.
       id = R.id.menuMore;
-      ImageView menuMore = (ImageView) b_2.a(rootView, id);
+      ImageView menuMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuMore == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

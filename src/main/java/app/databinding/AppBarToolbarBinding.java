@@ -9,14 +9,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an included app bar whose root is an AppBarLayout. menuDone is required even though no
  * field keeps it.
  */
-public final class AppBarToolbarBinding implements a_2 {
+public final class AppBarToolbarBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   public final @NonNull MaterialToolbar toolbar;
@@ -29,7 +29,7 @@ public final class AppBarToolbarBinding implements a_2 {
 
   @Override
   @NonNull
-  public AppBarLayout a() {
+  public AppBarLayout getRoot() {
     return rootView;
   }
 
@@ -43,13 +43,13 @@ public final class AppBarToolbarBinding implements a_2 {
 
       // menuDone is checked before toolbar, so if both are missing the message names menuDone.
       id = R.id.menuDone;
-      ImageView menuDone = (ImageView) b_2.a(rootView, id);
+      ImageView menuDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuDone == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

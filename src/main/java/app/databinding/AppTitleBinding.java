@@ -5,25 +5,25 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The included title is a lone AppCompatTextView, so rootView and textView are the same object.
+ * The included title is a lone AppCompatTextView, so rootView and appTitle are the same object.
  */
-public final class AppTitleBinding implements a_2 {
+public final class AppTitleBinding implements ViewBinding {
   private final AppCompatTextView rootView;
 
-  public final @NonNull AppCompatTextView textView;
+  public final @NonNull AppCompatTextView appTitle;
 
   private AppTitleBinding(@NonNull AppCompatTextView rootView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.appTitle = textView;
   }
 
   @Override
   @NonNull
-  public AppCompatTextView a() {
+  public AppCompatTextView getRoot() {
     return rootView;
   }
 

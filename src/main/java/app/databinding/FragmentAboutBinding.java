@@ -14,17 +14,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_about. The root must be a CoordinatorLayout, and it is cast only after every
  * lookup succeeds.
  */
-public final class FragmentAboutBinding implements a_2 {
+public final class FragmentAboutBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBar;
+  public final @NonNull AppBarToolbarBinding appBarLayout;
 
   public final @NonNull LinearLayout feedbackLayout;
 
@@ -57,7 +57,7 @@ public final class FragmentAboutBinding implements a_2 {
       @NonNull TextView themeValue, @NonNull LinearLayout versionContainer,
       @NonNull TextView versionValue) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.feedbackLayout = feedbackLayout;
     this.pageLayout = pageLayout;
     this.privacyLayout = privacyLayout;
@@ -71,7 +71,7 @@ public final class FragmentAboutBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -96,13 +96,13 @@ public final class FragmentAboutBinding implements a_2 {
       // Lookups run in this order and stop at the first null, so the message names the earliest
       // missing id.
       id = R.id.aboutNSV;
-      BounceNestedScrollView aboutNsv = (BounceNestedScrollView) b_2.a(rootView, id);
+      BounceNestedScrollView aboutNsv = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (aboutNsv == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      View appBarLayout = b_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -111,68 +111,68 @@ public final class FragmentAboutBinding implements a_2 {
       AppBarToolbarBinding appBar = AppBarToolbarBinding.bind(appBarLayout);
 
       id = R.id.feedbackLayout;
-      LinearLayout feedbackLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout feedbackLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
       // languageNext has no field, but its absence still aborts the bind.
       id = R.id.languageNext;
-      ImageView languageNext = (ImageView) b_2.a(rootView, id);
+      ImageView languageNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageNext == null) {
         break missingId;
       }
 
       id = R.id.pageLayout;
-      LinearLayout pageLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout pageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageLayout == null) {
         break missingId;
       }
 
       id = R.id.privacyLayout;
-      LinearLayout privacyLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.reviewLayout;
-      LinearLayout reviewLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reviewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewLayout == null) {
         break missingId;
       }
 
       id = R.id.shareLayout;
-      LinearLayout shareLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.themeLayout;
-      LinearLayout themeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout themeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (themeLayout == null) {
         break missingId;
       }
 
       id = R.id.themeNext;
-      ImageView themeNext = (ImageView) b_2.a(rootView, id);
+      ImageView themeNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeNext == null) {
         break missingId;
       }
 
       id = R.id.themeValue;
-      TextView themeValue = (TextView) b_2.a(rootView, id);
+      TextView themeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeValue == null) {
         break missingId;
       }
 
       id = R.id.versionContainer;
-      LinearLayout versionContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout versionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (versionContainer == null) {
         break missingId;
       }
 
       id = R.id.versionValue;
-      TextView versionValue = (TextView) b_2.a(rootView, id);
+      TextView versionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionValue == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_app_permission with two included headers: an AppBarMoreBinding and an
  * AppTitleBinding.
  */
-public final class FragmentAppPermissionBinding implements a_2 {
+public final class FragmentAppPermissionBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
@@ -32,7 +32,7 @@ public final class FragmentAppPermissionBinding implements a_2 {
 
   public final @NonNull BounceNestedScrollView nsv;
 
-  public final @NonNull RecyclerView permissionList;
+  public final @NonNull RecyclerView rvPermission;
 
   private FragmentAppPermissionBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarMoreBinding appBarContainer, @NonNull AppTitleBinding appTitleContainer,
@@ -43,12 +43,12 @@ public final class FragmentAppPermissionBinding implements a_2 {
     this.appTitleContainer = appTitleContainer;
     this.loading = loading;
     this.nsv = nsv;
-    this.permissionList = permissionList;
+    this.rvPermission = permissionList;
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class FragmentAppPermissionBinding implements a_2 {
     missingId:
     {
       id = R.id.appBarContainer;
-      View appBarContainer = b_2.a(rootView, id);
+      View appBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (appBarContainer == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class FragmentAppPermissionBinding implements a_2 {
       AppBarMoreBinding binding_appBarContainer = AppBarMoreBinding.bind(appBarContainer);
 
       id = R.id.appTitleContainer;
-      View appTitleContainer = b_2.a(rootView, id);
+      View appTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (appTitleContainer == null) {
         break missingId;
       }
@@ -88,20 +88,20 @@ public final class FragmentAppPermissionBinding implements a_2 {
       AppTitleBinding binding_appTitleContainer = AppTitleBinding.bind(appTitleContainer);
 
       id = R.id.loading;
-      SpinKitView loading = (SpinKitView) b_2.a(rootView, id);
+      SpinKitView loading = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.nsv;
-      BounceNestedScrollView nsv = (BounceNestedScrollView) b_2.a(rootView, id);
+      BounceNestedScrollView nsv = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
-      // The layout id is rvPermission, while the field is named permissionList.
+      // The layout id rvPermission fills the rvPermission field.
       id = R.id.rvPermission;
-      RecyclerView permissionList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView permissionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (permissionList == null) {
         break missingId;
       }

@@ -14,17 +14,21 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds fragment_app_permission_detail. Only appBar and appDetailsList are kept, yet all five
- * lookups must succeed.
+ * Binds fragment_app_permission_detail. appBarLayout, btnUsageHistory, noData and appDetailsList are
+ * kept, and all five lookups must succeed.
  */
-public final class FragmentAppPermissionDetailBinding implements a_2 {
+public final class FragmentAppPermissionDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBar;
+  public final @NonNull AppBarToolbarBinding appBarLayout;
+
+  public final @NonNull ExtendedFloatingActionButton btnUsageHistory;
+
+  public final @NonNull TextView noData;
 
   public final @NonNull RecyclerView appDetailsList;
 
@@ -34,13 +38,15 @@ public final class FragmentAppPermissionDetailBinding implements a_2 {
       @NonNull RecyclerView appDetailsList,
       @NonNull BounceNestedScrollView rvAppDetailsContainer) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
+    this.btnUsageHistory = btnUsageHistory;
+    this.noData = noData;
     this.appDetailsList = appDetailsList;
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +69,7 @@ public final class FragmentAppPermissionDetailBinding implements a_2 {
       // The app bar is bound before the root cast, so a broken app bar is reported even when the
       // root type is also wrong.
       id = R.id.appBarLayout;
-      View appBarLayout = b_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -74,20 +80,20 @@ public final class FragmentAppPermissionDetailBinding implements a_2 {
 
       id = R.id.btnUsageHistory;
       ExtendedFloatingActionButton btnUsageHistory =
-          (ExtendedFloatingActionButton) b_2.a(rootView, id);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUsageHistory == null) {
         break missingId;
       }
 
       id = R.id.noData;
-      TextView noData = (TextView) b_2.a(rootView, id);
+      TextView noData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
       // The layout id rvAppDetails fills the appDetailsList field.
       id = R.id.rvAppDetails;
-      RecyclerView appDetailsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView appDetailsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (appDetailsList == null) {
         break missingId;
       }
@@ -95,7 +101,7 @@ public final class FragmentAppPermissionDetailBinding implements a_2 {
       // Here rvAppDetailsContainer must be a BounceNestedScrollView. fragment_app_permission_usage
       // uses the same id for a ConstraintLayout.
       id = R.id.rvAppDetailsContainer;
-      BounceNestedScrollView rvAppDetailsContainer = (BounceNestedScrollView) b_2.a(rootView, id);
+      BounceNestedScrollView rvAppDetailsContainer = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (rvAppDetailsContainer == null) {
         break missingId;
       }

@@ -12,16 +12,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.elrero.common.widget.view.bounce.BounceRecyclerView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_app_permission_usage. rootContainer must exist, but no field keeps it.
  */
-public final class FragmentAppPermissionUsageBinding implements a_2 {
+public final class FragmentAppPermissionUsageBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBar;
+  public final @NonNull AppBarToolbarBinding appBarLayout;
 
   public final @NonNull BounceRecyclerView permissionUsageList;
 
@@ -30,13 +30,13 @@ public final class FragmentAppPermissionUsageBinding implements a_2 {
       @NonNull ConstraintLayout rootContainer,
       @NonNull BounceRecyclerView permissionUsageList) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.permissionUsageList = permissionUsageList;
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +57,7 @@ public final class FragmentAppPermissionUsageBinding implements a_2 {
     missingId:
     {
       id = R.id.appBarLayout;
-      View appBarLayout = b_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -70,14 +70,14 @@ public final class FragmentAppPermissionUsageBinding implements a_2 {
       // In this layout rvAppDetailsContainer names a ConstraintLayout, unlike in
       // fragment_app_permission_detail.
       id = R.id.rvAppDetailsContainer;
-      ConstraintLayout rootContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rootContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
       // The view must be a BounceRecyclerView, not just a RecyclerView, or the cast throws.
       id = R.id.rvAppPermissionUsage;
-      BounceRecyclerView permissionUsageList = (BounceRecyclerView) b_2.a(rootView, id);
+      BounceRecyclerView permissionUsageList = (BounceRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (permissionUsageList == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_dashboard. permissionSegmented and pieChartContainer are required by bind but
  * have no fields.
  */
-public final class FragmentDashboardBinding implements a_2 {
+public final class FragmentDashboardBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
@@ -72,7 +72,7 @@ public final class FragmentDashboardBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -95,13 +95,13 @@ public final class FragmentDashboardBinding implements a_2 {
     {
       // allowAccess is checked first, so its absence is reported ahead of any other missing view.
       id = R.id.allowAccess;
-      RadioButton allowAccessButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton allowAccessButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (allowAccessButton == null) {
         break missingId;
       }
 
       id = R.id.appBarContainer;
-      View appBarContainer = b_2.a(rootView, id);
+      View appBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (appBarContainer == null) {
         break missingId;
       }
@@ -109,14 +109,14 @@ public final class FragmentDashboardBinding implements a_2 {
       AppBarMoreBinding binding_appBarContainer = AppBarMoreBinding.bind(appBarContainer);
 
       id = R.id.appTitleContainer;
-      View appTitleContainer = b_2.a(rootView, id);
+      View appTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (appTitleContainer == null) {
         break missingId;
       }
       AppTitleBinding binding_appTitleContainer = AppTitleBinding.bind(appTitleContainer);
 
       id = R.id.dashboardContentLayout;
-      LinearLayout dashboardContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dashboardContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardContentLayout == null) {
         break missingId;
       }
@@ -126,45 +126,45 @@ public final class FragmentDashboardBinding implements a_2 {
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.loading;
-      SpinKitView loading = (SpinKitView) b_2.a(rootView, id);
+      SpinKitView loading = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.nsv;
-      BounceNestedScrollView nsv = (BounceNestedScrollView) b_2.a(rootView, id);
+      BounceNestedScrollView nsv = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       // This view is not stored, but its absence still aborts the bind.
       id = R.id.permissionSegmented;
-      RadioGroup permissionSegmented = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup permissionSegmented = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (permissionSegmented == null) {
         break missingId;
       }
 
       id = R.id.pieChart;
-      PieChart pieChart = (PieChart) b_2.a(rootView, id);
+      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.pieChartContainer;
-      LinearLayout pieChartContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout pieChartContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pieChartContainer == null) {
         break missingId;
       }
 
       id = R.id.rvDashboard;
-      RecyclerView dashboardList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView dashboardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardList == null) {
         break missingId;
       }
 
       // usage is the last lookup, so it is named only when every earlier view exists.
       id = R.id.usage;
-      RadioButton usageButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton usageButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (usageButton == null) {
         break missingId;
       }

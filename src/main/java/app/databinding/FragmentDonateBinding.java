@@ -13,34 +13,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_donate. donateNSV must exist, but no field keeps it.
  */
-public final class FragmentDonateBinding implements a_2 {
+public final class FragmentDonateBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBar;
+  public final @NonNull AppBarToolbarBinding appBarLayout;
 
   public final @NonNull TextView donateStatus;
 
-  public final @NonNull RecyclerView donatesList;
+  public final @NonNull RecyclerView rvDonates;
 
   private FragmentDonateBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarToolbarBinding appBar, @NonNull BounceNestedScrollView donateNSV,
       @NonNull TextView donateStatus, @NonNull CoordinatorLayout rootLayout,
       @NonNull RecyclerView donatesList) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.donateStatus = donateStatus;
-    this.donatesList = donatesList;
+    this.rvDonates = donatesList;
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -63,20 +63,20 @@ public final class FragmentDonateBinding implements a_2 {
     {
       // The app bar is looked up first, and failures inside it name menuDone or toolbar.
       id = R.id.appBarLayout;
-      View appBarLayout = b_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
       AppBarToolbarBinding appBar = AppBarToolbarBinding.bind(appBarLayout);
 
       id = R.id.donateNSV;
-      BounceNestedScrollView donateNSV = (BounceNestedScrollView) b_2.a(rootView, id);
+      BounceNestedScrollView donateNSV = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (donateNSV == null) {
         break missingId;
       }
 
       id = R.id.donateStatus;
-      TextView donateStatus = (TextView) b_2.a(rootView, id);
+      TextView donateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (donateStatus == null) {
         break missingId;
       }
@@ -85,9 +85,9 @@ public final class FragmentDonateBinding implements a_2 {
       // donateStatus is reported before a wrong root type.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      // The layout id rvDonates fills the donatesList field.
+      // The layout id rvDonates fills the rvDonates field.
       id = R.id.rvDonates;
-      RecyclerView donatesList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView donatesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (donatesList == null) {
         break missingId;
       }

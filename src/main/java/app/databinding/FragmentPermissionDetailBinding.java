@@ -11,16 +11,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.elrero.common.widget.view.bounce.BounceRecyclerView;
 import com.elrero.permission.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_permission_detail: an included AppBarToolbarBinding plus one BounceRecyclerView.
  */
-public final class FragmentPermissionDetailBinding implements a_2 {
+public final class FragmentPermissionDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBar;
+  public final @NonNull AppBarToolbarBinding appBarLayout;
 
   public final @NonNull BounceRecyclerView permissionUsageDetailsList;
 
@@ -28,13 +28,13 @@ public final class FragmentPermissionDetailBinding implements a_2 {
       @NonNull AppBarToolbarBinding appBar, @NonNull CoordinatorLayout rootLayout,
       @NonNull BounceRecyclerView permissionUsageDetailsList) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.permissionUsageDetailsList = permissionUsageDetailsList;
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -55,7 +55,7 @@ public final class FragmentPermissionDetailBinding implements a_2 {
     missingId:
     {
       id = R.id.appBarLayout;
-      View appBarLayout = b_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class FragmentPermissionDetailBinding implements a_2 {
 
       // rvPermissionUsageDetails must be a BounceRecyclerView for this cast to succeed.
       id = R.id.rvPermissionUsageDetails;
-      BounceRecyclerView permissionUsageDetailsList = (BounceRecyclerView) b_2.a(rootView, id);
+      BounceRecyclerView permissionUsageDetailsList = (BounceRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (permissionUsageDetailsList == null) {
         break missingId;
       }

@@ -1,10 +1,10 @@
 package app.exception;
 
-import b9.f_2;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ThrowableSuppressor {
     /**
@@ -18,7 +18,7 @@ public class ThrowableSuppressor {
             Method method;
             new AddSuppressedHolder();
             Method[] methods = Throwable.class.getMethods();
-            l_2.d(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             int length = methods.length;
             int index = 0;
             // Linear scan over Throwable's public methods. It stops at the first one named
@@ -30,12 +30,12 @@ public class ThrowableSuppressor {
                     break;
                 }
                 method = methods[index];
-                l_2.d(method, "it");
+                Intrinsics.checkNotNullExpressionValue(method, "it");
                 boolean matches = false;
-                if (l_2.a(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class[] parameterTypes = method.getParameterTypes();
-                    l_2.d(parameterTypes, "it.parameterTypes");
-                    if (l_2.a((Class) f_2.n(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual((Class) ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         matches = true;
                     }
                 }
@@ -47,8 +47,8 @@ public class ThrowableSuppressor {
             addSuppressedMethod = method;
             // Scans for getSuppressed; the result is not kept.
             for (Method candidate : methods) {
-                l_2.d(candidate, "it");
-                if (l_2.a(candidate.getName(), "getSuppressed")) {
+                Intrinsics.checkNotNullExpressionValue(candidate, "it");
+                if (Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
                     break;
                 }
             }
@@ -57,8 +57,8 @@ public class ThrowableSuppressor {
 
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            l_2.e(cause, "cause");
-            l_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = AddSuppressedHolder.addSuppressedMethod;
             // If no matching method was found, the call does nothing and the exception is not
             // attached.
@@ -74,8 +74,8 @@ public class ThrowableSuppressor {
         }
     }
 
-    public n9.c_2 createDelegate() {
-        return new n9.b_2();
+    public kotlin.random.Random createDelegate() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.

@@ -1,6 +1,6 @@
 package app.model;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value of a package name, a display name and a time. Both equals and hashCode cover all
@@ -12,8 +12,8 @@ public final class AppUsageModel {
     private final long time;
 
     public AppUsageModel(String pkName, String name, long time) {
-        l_2.e(pkName, "pkName");
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(pkName, "pkName");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.pkName = pkName;
         this.name = name;
         this.time = time;
@@ -35,10 +35,10 @@ public final class AppUsageModel {
             return false;
         }
         AppUsageModel appUsageModel = (AppUsageModel) obj;
-        if (!l_2.a(this.pkName, appUsageModel.pkName)) {
+        if (!Intrinsics.areEqual(this.pkName, appUsageModel.pkName)) {
             return false;
         }
-        if (!l_2.a(this.name, appUsageModel.name)) {
+        if (!Intrinsics.areEqual(this.name, appUsageModel.name)) {
             return false;
         }
         return this.time == appUsageModel.time;

@@ -1,6 +1,7 @@
 package app.model;
 
-import a9.l_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value of an index, a name and usageTimes. All three take part in equality, so two entries
@@ -9,11 +10,11 @@ import a9.l_2;
 public final class PerDashModel {
     private final int index;
     private final String name;
-    private final l_2<Integer, Integer> usageTimes;
+    private final Pair<Integer, Integer> usageTimes;
 
-    public PerDashModel(int index, String name, l_2<Integer, Integer> usageTimes) {
-        l9.l_2.e(name, "name");
-        l9.l_2.e(usageTimes, "usageTimes");
+    public PerDashModel(int index, String name, Pair<Integer, Integer> usageTimes) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(usageTimes, "usageTimes");
         this.index = index;
         this.name = name;
         this.usageTimes = usageTimes;
@@ -27,7 +28,7 @@ public final class PerDashModel {
         return this.name;
     }
 
-    public final l_2<Integer, Integer> getUsageTimes() {
+    public final Pair<Integer, Integer> getUsageTimes() {
         return this.usageTimes;
     }
 
@@ -42,10 +43,10 @@ public final class PerDashModel {
         if (this.index != perDashModel.index) {
             return false;
         }
-        if (!l9.l_2.a(this.name, perDashModel.name)) {
+        if (!Intrinsics.areEqual(this.name, perDashModel.name)) {
             return false;
         }
-        if (!l9.l_2.a(this.usageTimes, perDashModel.usageTimes)) {
+        if (!Intrinsics.areEqual(this.usageTimes, perDashModel.usageTimes)) {
             return false;
         }
         return true;

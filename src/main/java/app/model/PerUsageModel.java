@@ -1,6 +1,6 @@
 package app.model;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five-field value. start is not final, but this class never reassigns it after the constructor.
@@ -13,8 +13,8 @@ public final class PerUsageModel {
     private long start;
 
     public PerUsageModel(int index, int mode, String name, String pkName, long start) {
-        l_2.e(name, "name");
-        l_2.e(pkName, "pkName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(pkName, "pkName");
         this.index = index;
         this.mode = mode;
         this.name = name;
@@ -59,10 +59,10 @@ public final class PerUsageModel {
         if (this.mode != perUsageModel.mode) {
             return false;
         }
-        if (!l_2.a(this.name, perUsageModel.name)) {
+        if (!Intrinsics.areEqual(this.name, perUsageModel.name)) {
             return false;
         }
-        if (!l_2.a(this.pkName, perUsageModel.pkName)) {
+        if (!Intrinsics.areEqual(this.pkName, perUsageModel.pkName)) {
             return false;
         }
         return this.start == perUsageModel.start;

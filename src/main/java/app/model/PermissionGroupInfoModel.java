@@ -2,7 +2,7 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * None of these fields is final, yet this class assigns them only in the constructor.
@@ -15,12 +15,12 @@ public final class PermissionGroupInfoModel {
     private String description;
 
     /**
-     * icon is the only reference parameter not passed to l_2.e. equals and hashCode both allow it
+     * icon is the only reference parameter not passed to Intrinsics.checkNotNullParameter. equals and hashCode both allow it
      * to be null.
      */
     public PermissionGroupInfoModel(int index, boolean granted, String label, Drawable icon, String description) {
-        l_2.e(label, "label");
-        l_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.index = index;
         this.granted = granted;
         this.label = label;
@@ -62,13 +62,13 @@ public final class PermissionGroupInfoModel {
         if (this.granted != permissionGroupInfoModel.granted) {
             return false;
         }
-        if (!l_2.a(this.label, permissionGroupInfoModel.label)) {
+        if (!Intrinsics.areEqual(this.label, permissionGroupInfoModel.label)) {
             return false;
         }
-        if (!l_2.a(this.icon, permissionGroupInfoModel.icon)) {
+        if (!Intrinsics.areEqual(this.icon, permissionGroupInfoModel.icon)) {
             return false;
         }
-        if (!l_2.a(this.description, permissionGroupInfoModel.description)) {
+        if (!Intrinsics.areEqual(this.description, permissionGroupInfoModel.description)) {
             return false;
         }
         return true;

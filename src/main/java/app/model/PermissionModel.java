@@ -1,6 +1,6 @@
 package app.model;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * grant is compared last in equals and added last in the hash, after the two ints and the two
@@ -18,8 +18,8 @@ public final class PermissionModel {
      * the fifth argument.
      */
     public PermissionModel(int index, int mode, String pkName, String name, boolean grant) {
-        l_2.e(pkName, "pkName");
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(pkName, "pkName");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.index = index;
         this.mode = mode;
         this.pkName = pkName;
@@ -53,10 +53,10 @@ public final class PermissionModel {
         if (this.mode != permissionModel.mode) {
             return false;
         }
-        if (!l_2.a(this.pkName, permissionModel.pkName)) {
+        if (!Intrinsics.areEqual(this.pkName, permissionModel.pkName)) {
             return false;
         }
-        if (!l_2.a(this.name, permissionModel.name)) {
+        if (!Intrinsics.areEqual(this.name, permissionModel.name)) {
             return false;
         }
         return this.grant == permissionModel.grant;

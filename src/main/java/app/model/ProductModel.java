@@ -1,6 +1,6 @@
 package app.model;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only id is final. The remaining fields are assigned only here, in the constructor.
@@ -15,14 +15,14 @@ public final class ProductModel {
     private int purchaseState;
 
     /**
-     * json and purchaseTime are the only reference parameters not passed to l_2.e, and hashCode
+     * json and purchaseTime are the only reference parameters not passed to Intrinsics.checkNotNullParameter, and hashCode
      * allows both to be null.
      */
     public ProductModel(String id, String description, String price, String type, String json, Long purchaseTime, int purchaseState) {
-        l_2.e(id, "id");
-        l_2.e(description, "description");
-        l_2.e(price, "price");
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.description = description;
         this.price = price;
@@ -68,22 +68,22 @@ public final class ProductModel {
             return false;
         }
         ProductModel productModel = (ProductModel) obj;
-        if (!l_2.a(this.id, productModel.id)) {
+        if (!Intrinsics.areEqual(this.id, productModel.id)) {
             return false;
         }
-        if (!l_2.a(this.description, productModel.description)) {
+        if (!Intrinsics.areEqual(this.description, productModel.description)) {
             return false;
         }
-        if (!l_2.a(this.price, productModel.price)) {
+        if (!Intrinsics.areEqual(this.price, productModel.price)) {
             return false;
         }
-        if (!l_2.a(this.type, productModel.type)) {
+        if (!Intrinsics.areEqual(this.type, productModel.type)) {
             return false;
         }
-        if (!l_2.a(this.json, productModel.json)) {
+        if (!Intrinsics.areEqual(this.json, productModel.json)) {
             return false;
         }
-        if (!l_2.a(this.purchaseTime, productModel.purchaseTime)) {
+        if (!Intrinsics.areEqual(this.purchaseTime, productModel.purchaseTime)) {
             return false;
         }
         return this.purchaseState == productModel.purchaseState;

@@ -4,12 +4,10 @@ import com.elrero.oneui.OneUIApp;
 
 public final class AppProvider {
     /**
-     * The instance is captured once when this class loads, and getApp returns that same reference
-     * afterwards.
+     * The instance is read on every call, so getApp works once OneUIApp.onCreate has set it, even
+     * if this class loaded earlier.
      */
-    private static final OneUIApp app = OneUIApp.Companion.getInstance();
-
     public static final OneUIApp getApp() {
-        return app;
+        return OneUIApp.Companion.getINSTANCE();
     }
 }

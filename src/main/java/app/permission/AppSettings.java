@@ -1,9 +1,9 @@
 package app.permission;
 
-import l9.o_2;
-import l9.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import q9.g_2;
+import kotlin.reflect.KProperty;
 
 public final class AppSettings {
 
@@ -11,20 +11,20 @@ public final class AppSettings {
      * Indices are positional: indicator is 0, app enable 1, theme 10 and premium 11. Inserting or
      * reordering entries shifts them for every accessor below.
      */
-    static final g_2[] propertyDelegates = {
-            v_2.d(new o_2(AppSettings.class, "isIndicatorEnable", "isIndicatorEnable()Z", 0)),
-            v_2.d(new o_2(AppSettings.class, "isAppEnable", "isAppEnable()Z", 0)),
-            v_2.d(new o_2(AppSettings.class, "reviewAsk", "getReviewAsk()Z", 0)),
-            v_2.d(new o_2(AppSettings.class, "reviewCount", "getReviewCount()I", 0)),
-            v_2.d(new o_2(AppSettings.class, "token", "getToken()Ljava/lang/String;", 0)),
-            v_2.d(new o_2(AppSettings.class, "number", "getNumber()Ljava/lang/String;", 0)),
-            v_2.d(new o_2(AppSettings.class, "name", "getName()Ljava/lang/String;", 0)),
-            v_2.d(new o_2(AppSettings.class, "isRegistered", "isRegistered()Z", 0)),
-            v_2.d(new o_2(AppSettings.class, "isFirstTime", "isFirstTime()Z", 0)),
-            v_2.d(new o_2(AppSettings.class, "cleanTime", "getCleanTime()J", 0)),
-            v_2.d(new o_2(AppSettings.class, "themeValue", "getThemeValue()I", 0)),
-            v_2.d(new o_2(AppSettings.class, "isPremium", "isPremium()Z", 0)),
-            v_2.d(new o_2(AppSettings.class, "timeClickAd", "getTimeClickAd()J", 0))
+    static final KProperty<?>[] propertyDelegates = {
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "isIndicatorEnable", "isIndicatorEnable()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "isAppEnable", "isAppEnable()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "reviewAsk", "getReviewAsk()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "reviewCount", "getReviewCount()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "token", "getToken()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "number", "getNumber()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "name", "getName()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "isRegistered", "isRegistered()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "isFirstTime", "isFirstTime()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "cleanTime", "getCleanTime()J", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "themeValue", "getThemeValue()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "isPremium", "isPremium()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppSettings.class, "timeClickAd", "getTimeClickAd()J", 0))
     };
 
     /**
@@ -36,6 +36,7 @@ public final class AppSettings {
     private static final x7.a_2<Boolean> enablePref = new x7.a_2<>("ENABLE", true);
     private static final x7.a_2<Integer> themePref;
     private static final x7.a_2<Boolean> premiumPref;
+    private static final x7.a_2<Long> cleanTimePref;
 
     static {
         new x7.a_2<>("REVIEW", true);
@@ -47,7 +48,7 @@ public final class AppSettings {
         new x7.a_2<>("FIRST_TIME", true);
         // The default is computed once at class load as now minus five days (5 × 86,400,000 ms =
         // 432,000,000 ms), in long arithmetic.
-        new x7.a_2<>("clean_time", System.currentTimeMillis() - (5 * 86400000L));
+        cleanTimePref = new x7.a_2<>("clean_time", System.currentTimeMillis() - (5 * 86400000L));
         // The defaults passed here are theme 2 and, below, premium true.
         themePref = new x7.a_2<>("THEME", 2);
         premiumPref = new x7.a_2<>("PREMIUM", true);
@@ -83,5 +84,9 @@ public final class AppSettings {
 
     public final boolean isIndicatorEnable() {
         return (Boolean) indicatorPref.b(this, propertyDelegates[0]);
+    }
+
+    public final long getCleanTime() {
+        return ((Number) cleanTimePref.b(this, propertyDelegates[9])).longValue();
     }
 }

@@ -2,7 +2,7 @@ package app.permission;
 
 import android.graphics.Color;
 
-import b9.l_2;
+import kotlin.collections.CollectionsKt;
 
 import com.elrero.permission.R;
 
@@ -14,14 +14,14 @@ public final class PermissionCatalog {
      * These are six special-access permissions. This list is indexed on its own and does not line
      * up with the nine group lists.
      */
-    private static final ArrayList<String> permissionNames = l_2.c(new String[]{"android.permission.PACKAGE_USAGE_STATS", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.WRITE_SETTINGS", "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"});
+    private static final ArrayList<String> permissionNames = CollectionsKt.arrayListOf(new String[]{"android.permission.PACKAGE_USAGE_STATS", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.WRITE_SETTINGS", "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"});
     private static final ArrayList<Integer> colors;
     private static final ArrayList<Integer> icons;
     private static final ArrayList<Integer> labels;
 
     static {
         // The order of these groups sets what indices 0 to 8 mean in colors, icons and labels.
-        l_2.c(new String[]{"android.permission-group.CALENDAR", "android.permission-group.CALL_LOG", "android.permission-group.CAMERA", "android.permission-group.CONTACTS", "android.permission-group.LOCATION", "android.permission-group.MICROPHONE", "android.permission-group.PHONE", "android.permission-group.SMS", "android.permission-group.STORAGE"});
+        CollectionsKt.arrayListOf(new String[]{"android.permission-group.CALENDAR", "android.permission-group.CALL_LOG", "android.permission-group.CAMERA", "android.permission-group.CONTACTS", "android.permission-group.LOCATION", "android.permission-group.MICROPHONE", "android.permission-group.PHONE", "android.permission-group.SMS", "android.permission-group.STORAGE"});
         Integer[] indices = new Integer[9];
         indices[0] = 0;
         indices[1] = 1;
@@ -32,15 +32,15 @@ public final class PermissionCatalog {
         indices[6] = 6;
         indices[7] = 7;
         indices[8] = 8;
-        l_2.c(indices);
-        l_2.c(new Integer[]{2, 4, 5});
+        CollectionsKt.arrayListOf(indices);
+        CollectionsKt.arrayListOf(new Integer[]{2, 4, 5});
         // colors, icons and labels run parallel to the nine groups, calendar through storage, so
         // any group must be added or moved in all three at once. PieChartBinder picks slice colors
         // here by model index.
-        colors = l_2.c(new Integer[]{Color.rgb(255, 205, 210), Color.rgb(178, 235, 242), Color.rgb(179, 229, 252), Color.rgb(255, 224, 178), Color.rgb(176, 190, 197), Color.rgb(225, 190, 231), Color.rgb(165, 214, 167), Color.rgb(220, 237, 200), Color.rgb(209, 196, 233)});
-        icons = l_2.c(new Integer[]{Integer.valueOf(R.drawable.ic_calendar), Integer.valueOf(R.drawable.ic_call_log), Integer.valueOf(R.drawable.ic_camera), Integer.valueOf(R.drawable.ic_contacts), Integer.valueOf(R.drawable.ic_location), Integer.valueOf(R.drawable.ic_microphone), Integer.valueOf(R.drawable.ic_telephony), Integer.valueOf(R.drawable.ic_sms), Integer.valueOf(R.drawable.ic_storage)});
-        labels = l_2.c(new Integer[]{Integer.valueOf(R.string.calendar), Integer.valueOf(R.string.call_log), Integer.valueOf(R.string.camera), Integer.valueOf(R.string.contacts), Integer.valueOf(R.string.location), Integer.valueOf(R.string.microphone), Integer.valueOf(R.string.telephone), Integer.valueOf(R.string.sms), Integer.valueOf(R.string.storage)});
-        l_2.c(new Integer[]{Integer.valueOf(R.string.calendar_permission_description), Integer.valueOf(R.string.call_log_permission_description), Integer.valueOf(R.string.camera_permission_description), Integer.valueOf(R.string.contacts_permission_description), Integer.valueOf(R.string.location_permission_description), Integer.valueOf(R.string.microphone_permission_description), Integer.valueOf(R.string.phone_permission_description), Integer.valueOf(R.string.sms_permission_description), Integer.valueOf(R.string.storage_permission_description)});
+        colors = CollectionsKt.arrayListOf(new Integer[]{Color.rgb(255, 205, 210), Color.rgb(178, 235, 242), Color.rgb(179, 229, 252), Color.rgb(255, 224, 178), Color.rgb(176, 190, 197), Color.rgb(225, 190, 231), Color.rgb(165, 214, 167), Color.rgb(220, 237, 200), Color.rgb(209, 196, 233)});
+        icons = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_calendar), Integer.valueOf(R.drawable.ic_call_log), Integer.valueOf(R.drawable.ic_camera), Integer.valueOf(R.drawable.ic_contacts), Integer.valueOf(R.drawable.ic_location), Integer.valueOf(R.drawable.ic_microphone), Integer.valueOf(R.drawable.ic_telephony), Integer.valueOf(R.drawable.ic_sms), Integer.valueOf(R.drawable.ic_storage)});
+        labels = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.string.calendar), Integer.valueOf(R.string.call_log), Integer.valueOf(R.string.camera), Integer.valueOf(R.string.contacts), Integer.valueOf(R.string.location), Integer.valueOf(R.string.microphone), Integer.valueOf(R.string.telephone), Integer.valueOf(R.string.sms), Integer.valueOf(R.string.storage)});
+        CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.string.calendar_permission_description), Integer.valueOf(R.string.call_log_permission_description), Integer.valueOf(R.string.camera_permission_description), Integer.valueOf(R.string.contacts_permission_description), Integer.valueOf(R.string.location_permission_description), Integer.valueOf(R.string.microphone_permission_description), Integer.valueOf(R.string.phone_permission_description), Integer.valueOf(R.string.sms_permission_description), Integer.valueOf(R.string.storage_permission_description)});
     }
 
     private PermissionCatalog() {

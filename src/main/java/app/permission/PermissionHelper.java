@@ -1,8 +1,8 @@
 package app.permission;
 
-import a9.m_2;
-import a9.n_2;
-import a9.s_2;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -11,17 +11,18 @@ import android.graphics.drawable.Drawable;
 
 import app.model.PermissionGroupInfoModel;
 
-import b9.f_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.elrero.permission.R;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helper that groups runtime permissions into numbered groups and builds display models
@@ -39,45 +40,44 @@ public final class PermissionHelper {
      * number, or any failure while reading package data.
      */
     public final boolean isGrantedForGroup(PackageManager packageManager, String packageName, int group) {
-        l_2.e(packageManager, "packageManager");
-        l_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         boolean granted = false;
         try {
-            m_2.a_2 companion = m_2.o;
+            Result.Companion companion = Result.Companion;
             // 4096 is PackageManager.GET_PERMISSIONS; without it the package info does not carry
             // requestedPermissions and requestedPermissionsFlags, which both loops read.
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 4096);
             String[] requestedPermissions = packageInfo.requestedPermissions;
-            l_2.d(requestedPermissions, "it.requestedPermissions");
-            List<String> permissions = f_2.s(requestedPermissions);
+            Intrinsics.checkNotNullExpressionValue(requestedPermissions, "it.requestedPermissions");
+            List<String> permissions = ArraysKt.toList(requestedPermissions);
             int[] flags = packageInfo.requestedPermissionsFlags;
-            l_2.d(flags, "it.requestedPermissionsFlags");
+            Intrinsics.checkNotNullExpressionValue(flags, "it.requestedPermissionsFlags");
             // Each element is read as a pair: a permission name first and that permission's flags
             // word second.
-            Iterator it = b9.l_2.a0(permissions, f_2.r(flags)).iterator();
+            Iterator it = CollectionsKt.zip(permissions, ArraysKt.toList(flags)).iterator();
             while (true) {
                 if (it.hasNext()) {
-                    a9.l_2 pair = (a9.l_2) it.next();
+                    Pair pair = (Pair) it.next();
                     PermissionHelper permissionHelper = INSTANCE;
-                    Object permission = pair.c();
-                    l_2.d(permission, "it.first");
+                    Object permission = pair.getFirst();
+                    Intrinsics.checkNotNullExpressionValue(permission, "it.first");
                     // The first matching permission decides the result; later permissions in the
                     // same group are never looked at, so a group whose first entry is denied
                     // reports false even if a later one is granted.
                     if (permissionHelper.getPermissionGroup((String) permission) == group) {
                         // flag 2 marks a granted permission
-                        return (2 & ((Number) pair.d()).intValue()) != 0 ? true : granted;
+                        return (2 & ((Number) pair.getSecond()).intValue()) != 0 ? true : granted;
                     }
                 } else {
                     break;
                 }
             }
-            m_2.a(s_2.a);
         } catch (Throwable throwable) {
             // Every failure ends here, including a package that is not installed, and the method
             // then falls through to return false.
-            m_2.a_2 companion2 = m_2.o;
-            m_2.a(n_2.a(throwable));
+            Result.Companion companion2 = Result.Companion;
+            ResultKt.createFailure(throwable);
         }
         // Reached when no requested permission belongs to the group, or after a failure.
         return false;
@@ -89,7 +89,7 @@ public final class PermissionHelper {
      * permissions under the same groups.
      */
     public final int getPermissionGroup(String permission) {
-        l_2.e(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         switch (permission) {
             case "android.permission.READ_CALENDAR":
             case "android.permission.WRITE_CALENDAR":
@@ -143,63 +143,63 @@ public final class PermissionHelper {
      * getPermissionGroup maps to -1 gets null here, so callers have to handle null.
      */
     public final PermissionGroupInfoModel getPermissionInfo(Context context, String permission, boolean granted) {
-        l_2.e(context, "context");
-        l_2.e(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         switch (permission) {
             case "android.permission.READ_CALENDAR":
             case "android.permission.WRITE_CALENDAR":
                 String calendarTitle = context.getString(R.string.calendar);
-                l_2.d(calendarTitle, "context.getString(R.string.calendar)");
-                Drawable calendarIcon = a_2.d(context, R.drawable.ic_calendar);
-                l_2.c(calendarIcon);
+                Intrinsics.checkNotNullExpressionValue(calendarTitle, "context.getString(R.string.calendar)");
+                Drawable calendarIcon = AppCompatResources.getDrawable(context, R.drawable.ic_calendar);
+                Intrinsics.checkNotNull(calendarIcon);
                 String calendarDescription = context.getString(R.string.calendar_permission_description);
-                l_2.d(calendarDescription, "context.getString(R.stri…r_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(calendarDescription, "context.getString(R.stri…r_permission_description)");
                 return new PermissionGroupInfoModel(0, granted, calendarTitle, calendarIcon, calendarDescription);
             case "android.permission.READ_CALL_LOG":
             case "android.permission.WRITE_CALL_LOG":
             case "android.permission.PROCESS_OUTGOING_CALLS":
                 String callLogTitle = context.getString(R.string.call_log);
-                l_2.d(callLogTitle, "context.getString(R.string.call_log)");
-                Drawable callLogIcon = a_2.d(context, R.drawable.ic_call_log);
-                l_2.c(callLogIcon);
+                Intrinsics.checkNotNullExpressionValue(callLogTitle, "context.getString(R.string.call_log)");
+                Drawable callLogIcon = AppCompatResources.getDrawable(context, R.drawable.ic_call_log);
+                Intrinsics.checkNotNull(callLogIcon);
                 String callLogDescription = context.getString(R.string.call_log_permission_description);
-                l_2.d(callLogDescription, "context.getString(R.stri…g_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(callLogDescription, "context.getString(R.stri…g_permission_description)");
                 return new PermissionGroupInfoModel(1, granted, callLogTitle, callLogIcon, callLogDescription);
             case "android.permission.CAMERA":
                 String cameraTitle = context.getString(R.string.camera);
-                l_2.d(cameraTitle, "context.getString(R.string.camera)");
-                Drawable cameraIcon = a_2.d(context, R.drawable.ic_camera);
-                l_2.c(cameraIcon);
+                Intrinsics.checkNotNullExpressionValue(cameraTitle, "context.getString(R.string.camera)");
+                Drawable cameraIcon = AppCompatResources.getDrawable(context, R.drawable.ic_camera);
+                Intrinsics.checkNotNull(cameraIcon);
                 String cameraDescription = context.getString(R.string.camera_permission_description);
-                l_2.d(cameraDescription, "context.getString(R.stri…a_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(cameraDescription, "context.getString(R.stri…a_permission_description)");
                 return new PermissionGroupInfoModel(2, granted, cameraTitle, cameraIcon, cameraDescription);
             case "android.permission.READ_CONTACTS":
             case "android.permission.WRITE_CONTACTS":
             case "android.permission.GET_ACCOUNTS":
                 String contactsTitle = context.getString(R.string.contacts);
-                l_2.d(contactsTitle, "context.getString(R.string.contacts)");
-                Drawable contactsIcon = a_2.d(context, R.drawable.ic_contacts);
-                l_2.c(contactsIcon);
+                Intrinsics.checkNotNullExpressionValue(contactsTitle, "context.getString(R.string.contacts)");
+                Drawable contactsIcon = AppCompatResources.getDrawable(context, R.drawable.ic_contacts);
+                Intrinsics.checkNotNull(contactsIcon);
                 String contactsDescription = context.getString(R.string.contacts_permission_description);
-                l_2.d(contactsDescription, "context.getString(R.stri…s_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(contactsDescription, "context.getString(R.stri…s_permission_description)");
                 return new PermissionGroupInfoModel(3, granted, contactsTitle, contactsIcon, contactsDescription);
             case "android.permission.ACCESS_COARSE_LOCATION":
             case "android.permission.ACCESS_FINE_LOCATION":
             case "com.google.android.gms.permission.CAR_SPEED":
                 String locationTitle = context.getString(R.string.location);
-                l_2.d(locationTitle, "context.getString(R.string.location)");
-                Drawable locationIcon = a_2.d(context, R.drawable.ic_location);
-                l_2.c(locationIcon);
+                Intrinsics.checkNotNullExpressionValue(locationTitle, "context.getString(R.string.location)");
+                Drawable locationIcon = AppCompatResources.getDrawable(context, R.drawable.ic_location);
+                Intrinsics.checkNotNull(locationIcon);
                 String locationDescription = context.getString(R.string.location_permission_description);
-                l_2.d(locationDescription, "context.getString(R.stri…n_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(locationDescription, "context.getString(R.stri…n_permission_description)");
                 return new PermissionGroupInfoModel(4, granted, locationTitle, locationIcon, locationDescription);
             case "android.permission.RECORD_AUDIO":
                 String microphoneTitle = context.getString(R.string.microphone);
-                l_2.d(microphoneTitle, "context.getString(R.string.microphone)");
-                Drawable microphoneIcon = a_2.d(context, R.drawable.ic_microphone);
-                l_2.c(microphoneIcon);
+                Intrinsics.checkNotNullExpressionValue(microphoneTitle, "context.getString(R.string.microphone)");
+                Drawable microphoneIcon = AppCompatResources.getDrawable(context, R.drawable.ic_microphone);
+                Intrinsics.checkNotNull(microphoneIcon);
                 String microphoneDescription = context.getString(R.string.microphone_permission_description);
-                l_2.d(microphoneDescription, "context.getString(R.stri…e_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(microphoneDescription, "context.getString(R.stri…e_permission_description)");
                 return new PermissionGroupInfoModel(5, granted, microphoneTitle, microphoneIcon, microphoneDescription);
             case "android.permission.READ_PHONE_STATE":
             case "android.permission.CALL_PHONE":
@@ -211,11 +211,11 @@ public final class PermissionHelper {
             case "android.permission.READ_PHONE_NUMBERS":
             case "android.permission.ACCEPT_HANDOVER":
                 String phoneTitle = context.getString(R.string.telephone);
-                l_2.d(phoneTitle, "context.getString(R.string.telephone)");
-                Drawable phoneIcon = a_2.d(context, R.drawable.ic_telephony);
-                l_2.c(phoneIcon);
+                Intrinsics.checkNotNullExpressionValue(phoneTitle, "context.getString(R.string.telephone)");
+                Drawable phoneIcon = AppCompatResources.getDrawable(context, R.drawable.ic_telephony);
+                Intrinsics.checkNotNull(phoneIcon);
                 String phoneDescription = context.getString(R.string.phone_permission_description);
-                l_2.d(phoneDescription, "context.getString(R.stri…e_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(phoneDescription, "context.getString(R.stri…e_permission_description)");
                 return new PermissionGroupInfoModel(6, granted, phoneTitle, phoneIcon, phoneDescription);
             case "android.permission.READ_SMS":
             case "android.permission.SEND_SMS":
@@ -224,20 +224,20 @@ public final class PermissionHelper {
             case "android.permission.RECEIVE_MMS":
             case "android.permission.READ_CELL_BROADCASTS":
                 String smsTitle = context.getString(R.string.sms);
-                l_2.d(smsTitle, "context.getString(R.string.sms)");
-                Drawable smsIcon = a_2.d(context, R.drawable.ic_sms);
-                l_2.c(smsIcon);
+                Intrinsics.checkNotNullExpressionValue(smsTitle, "context.getString(R.string.sms)");
+                Drawable smsIcon = AppCompatResources.getDrawable(context, R.drawable.ic_sms);
+                Intrinsics.checkNotNull(smsIcon);
                 String smsDescription = context.getString(R.string.sms_permission_description);
-                l_2.d(smsDescription, "context.getString(R.stri…s_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(smsDescription, "context.getString(R.stri…s_permission_description)");
                 return new PermissionGroupInfoModel(7, granted, smsTitle, smsIcon, smsDescription);
             case "android.permission.WRITE_EXTERNAL_STORAGE":
             case "android.permission.READ_EXTERNAL_STORAGE":
                 String storageTitle = context.getString(R.string.storage);
-                l_2.d(storageTitle, "context.getString(R.string.storage)");
-                Drawable storageIcon = a_2.d(context, R.drawable.ic_storage);
-                l_2.c(storageIcon);
+                Intrinsics.checkNotNullExpressionValue(storageTitle, "context.getString(R.string.storage)");
+                Drawable storageIcon = AppCompatResources.getDrawable(context, R.drawable.ic_storage);
+                Intrinsics.checkNotNull(storageIcon);
                 String storageDescription = context.getString(R.string.storage_permission_description);
-                l_2.d(storageDescription, "context.getString(R.stri…e_permission_description)");
+                Intrinsics.checkNotNullExpressionValue(storageDescription, "context.getString(R.stri…e_permission_description)");
                 return new PermissionGroupInfoModel(8, granted, storageTitle, storageIcon, storageDescription);
             // Unknown permission names have no model.
             default:
@@ -251,23 +251,23 @@ public final class PermissionHelper {
      * missing key means not requested rather than denied.
      */
     public final HashMap<Integer, Boolean> getGrantedGroups(PackageManager packageManager, String packageName) {
-        l_2.e(packageManager, "packageManager");
-        l_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         HashMap<Integer, Boolean> hashMap = new HashMap<>();
         try {
-            m_2.a_2 companion = m_2.o;
+            Result.Companion companion = Result.Companion;
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 4096);
             String[] requestedPermissions = packageInfo.requestedPermissions;
-            l_2.d(requestedPermissions, "it.requestedPermissions");
-            List<String> permissions = f_2.s(requestedPermissions);
+            Intrinsics.checkNotNullExpressionValue(requestedPermissions, "it.requestedPermissions");
+            List<String> permissions = ArraysKt.toList(requestedPermissions);
             int[] flags = packageInfo.requestedPermissionsFlags;
-            l_2.d(flags, "it.requestedPermissionsFlags");
-            Iterator it = b9.l_2.a0(permissions, f_2.r(flags)).iterator();
+            Intrinsics.checkNotNullExpressionValue(flags, "it.requestedPermissionsFlags");
+            Iterator it = CollectionsKt.zip(permissions, ArraysKt.toList(flags)).iterator();
             while (it.hasNext()) {
-                a9.l_2 pair = (a9.l_2) it.next();
+                Pair pair = (Pair) it.next();
                 PermissionHelper permissionHelper = INSTANCE;
-                Object permission = pair.c();
-                l_2.d(permission, "it.first");
+                Object permission = pair.getFirst();
+                Intrinsics.checkNotNullExpressionValue(permission, "it.first");
                 int permissionGroup = permissionHelper.getPermissionGroup((String) permission);
                 // only the first requested permission of each known group counts
                 if (!hashMap.keySet().contains(Integer.valueOf(permissionGroup)) && permissionGroup >= 0) {
@@ -275,18 +275,17 @@ public final class PermissionHelper {
                     // Example: READ_CONTACTS with flags 3 followed by WRITE_CONTACTS with flags 1
                     // gives {3: true}, since 3 & 2 = 2; the second entry is ignored because key 3
                     // already exists.
-                    if ((((Number) pair.d()).intValue() & 2) != 0) {
+                    if ((((Number) pair.getSecond()).intValue() & 2) != 0) {
                         granted = true;
                     }
                     hashMap.put(Integer.valueOf(permissionGroup), Boolean.valueOf(granted));
                 }
             }
-            m_2.a(s_2.a);
         } catch (Throwable throwable) {
             // Entries added before the failure stay in the map, so the caller can get a partial
             // result as well as an empty one.
-            m_2.a_2 companion2 = m_2.o;
-            m_2.a(n_2.a(throwable));
+            Result.Companion companion2 = Result.Companion;
+            ResultKt.createFailure(throwable);
         }
         return hashMap;
     }
@@ -323,52 +322,52 @@ public final class PermissionHelper {
      */
     public final PermissionGroupInfoModel getSpecialPermissionInfo(Context context, String per) {
         String description;
-        l_2.e(context, "context");
-        l_2.e(per, "per");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(per, "per");
         switch (per) {
             case "android.permission.PACKAGE_USAGE_STATS":
                 String usageTitle = context.getString(R.string.usage_data_access);
-                l_2.d(usageTitle, "context.getString(R.string.usage_data_access)");
-                Drawable usageIcon = a_2.d(context, R.drawable.ic_usage_data_access);
+                Intrinsics.checkNotNullExpressionValue(usageTitle, "context.getString(R.string.usage_data_access)");
+                Drawable usageIcon = AppCompatResources.getDrawable(context, R.drawable.ic_usage_data_access);
                 description = context.getString(R.string.usage_data_access_sum);
-                l_2.d(description, "context.getString(R.string.usage_data_access_sum)");
+                Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.string.usage_data_access_sum)");
                 // Every special-permission model starts with granted set to false; nothing in this
                 // method checks the real state.
                 return new PermissionGroupInfoModel(20, false, usageTitle, usageIcon, description);
             case "android.permission.SYSTEM_ALERT_WINDOW":
                 String overlayTitle = context.getString(R.string.display_on_top);
-                l_2.d(overlayTitle, "context.getString(R.string.display_on_top)");
-                Drawable overlayIcon = a_2.d(context, R.drawable.ic_display_on_top);
+                Intrinsics.checkNotNullExpressionValue(overlayTitle, "context.getString(R.string.display_on_top)");
+                Drawable overlayIcon = AppCompatResources.getDrawable(context, R.drawable.ic_display_on_top);
                 description = context.getString(R.string.display_on_top_des);
-                l_2.d(description, "context.getString(R.string.display_on_top_des)");
+                Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.string.display_on_top_des)");
                 return new PermissionGroupInfoModel(21, false, overlayTitle, overlayIcon, description);
             case "android.permission.WRITE_SETTINGS":
                 String settingsTitle = context.getString(R.string.change_system_settings);
-                l_2.d(settingsTitle, "context.getString(R.string.change_system_settings)");
-                Drawable settingsIcon = a_2.d(context, R.drawable.ic_special_settings);
+                Intrinsics.checkNotNullExpressionValue(settingsTitle, "context.getString(R.string.change_system_settings)");
+                Drawable settingsIcon = AppCompatResources.getDrawable(context, R.drawable.ic_special_settings);
                 description = context.getString(R.string.change_system_settings_des);
-                l_2.d(description, "context.getString(R.stri…ange_system_settings_des)");
+                Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri…ange_system_settings_des)");
                 return new PermissionGroupInfoModel(22, false, settingsTitle, settingsIcon, description);
             case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE":
                 String notificationTitle = context.getString(R.string.notification_access);
-                l_2.d(notificationTitle, "context.getString(R.string.notification_access)");
-                Drawable notificationIcon = a_2.d(context, R.drawable.ic_special_notification);
+                Intrinsics.checkNotNullExpressionValue(notificationTitle, "context.getString(R.string.notification_access)");
+                Drawable notificationIcon = AppCompatResources.getDrawable(context, R.drawable.ic_special_notification);
                 description = context.getString(R.string.notification_access_des);
-                l_2.d(description, "context.getString(R.stri….notification_access_des)");
+                Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri….notification_access_des)");
                 return new PermissionGroupInfoModel(23, false, notificationTitle, notificationIcon, description);
             case "android.permission.ACCESS_NOTIFICATION_POLICY":
                 String disturbTitle = context.getString(R.string.do_not_disturb);
-                l_2.d(disturbTitle, "context.getString(R.string.do_not_disturb)");
-                Drawable disturbIcon = a_2.d(context, R.drawable.ic_special_not_disturb);
+                Intrinsics.checkNotNullExpressionValue(disturbTitle, "context.getString(R.string.do_not_disturb)");
+                Drawable disturbIcon = AppCompatResources.getDrawable(context, R.drawable.ic_special_not_disturb);
                 description = context.getString(R.string.do_not_disturb_des);
-                l_2.d(description, "context.getString(R.string.do_not_disturb_des)");
+                Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.string.do_not_disturb_des)");
                 return new PermissionGroupInfoModel(24, false, disturbTitle, disturbIcon, description);
             case "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS":
                 String batteryTitle = context.getString(R.string.ignore_optimise_battery);
-                l_2.d(batteryTitle, "context.getString(R.stri….ignore_optimise_battery)");
-                Drawable batteryIcon = a_2.d(context, R.drawable.ic_special_optimize_batter);
+                Intrinsics.checkNotNullExpressionValue(batteryTitle, "context.getString(R.stri….ignore_optimise_battery)");
+                Drawable batteryIcon = AppCompatResources.getDrawable(context, R.drawable.ic_special_optimize_batter);
                 String batteryDescription = context.getString(R.string.ignore_optimise_battery_des);
-                l_2.d(batteryDescription, "context.getString(R.stri…ore_optimise_battery_des)");
+                Intrinsics.checkNotNullExpressionValue(batteryDescription, "context.getString(R.stri…ore_optimise_battery_des)");
                 return new PermissionGroupInfoModel(25, false, batteryTitle, batteryIcon, batteryDescription);
             default:
                 return null;

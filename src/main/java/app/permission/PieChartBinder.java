@@ -1,8 +1,8 @@
 package app.permission;
 
-import a2.f_2;
-import a2.g_2;
-import a2.h_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PieChartBinder {
     public static final PieChartBinder INSTANCE = new PieChartBinder();
@@ -27,9 +27,9 @@ public final class PieChartBinder {
     }
 
     public final void bindPieChart(Context context, List<PerDashModel> list, int totalCount, PieChart pieChart) {
-        l_2.e(context, "context");
-        l_2.e(list, "list");
-        l_2.e(pieChart, "pieChart");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(pieChart, "pieChart");
         ArrayList values = new ArrayList();
         ArrayList names = new ArrayList();
         ArrayList colors = new ArrayList();
@@ -41,7 +41,7 @@ public final class PieChartBinder {
                 Object next = iterator.next();
                 // Models with zero or negative usage are dropped, so the chart has no empty
                 // slices.
-                if (((Number) ((PerDashModel) next).getUsageTimes().d()).intValue() <= 0) {
+                if (((Number) ((PerDashModel) next).getUsageTimes().getFirst()).intValue() <= 0) {
                     hasUsage = false;
                 }
                 if (hasUsage) {
@@ -54,7 +54,7 @@ public final class PieChartBinder {
                         break;
                     }
                     PerDashModel model = usedIterator.next();
-                    values.add(model.getUsageTimes().d());
+                    values.add(model.getUsageTimes().getFirst());
                     names.add(model.getName());
                     // values, names and colors grow together, so index i in each describes the
                     // same model. getIndex() must fall within the nine catalog colors.
@@ -70,25 +70,25 @@ public final class PieChartBinder {
             int index = 0;
             while (true) {
                 int nextIndex = index + 1;
-                entries.add(new h_2((float) ((Number) values.get(index)).intValue(), (String) names.get(index)));
+                entries.add(new PieEntry((float) ((Number) values.get(index)).intValue(), (String) names.get(index)));
                 if (nextIndex > lastIndex) {
                     break;
                 }
                 index = nextIndex;
             }
         }
-        g_2 dataSet = new g_2(entries, "");
-        pieChart.getDescription().g(false);
-        pieChart.getLegend().g(false);
-        dataSet.s0(g_2.a_2.OUTSIDE_SLICE);
-        dataSet.h0(colors);
-        dataSet.i0(false);
-        dataSet.q0(0.2f);
-        dataSet.r0(0.0f);
-        dataSet.o0(10.0f);
-        dataSet.p0(0);
-        a2.c_2<d2.g_2> pieData = new f_2(dataSet);
-        pieData.q(new b2.c_2());
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setEnabled(false);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.0f);
+        dataSet.setSliceSpace(10.0f);
+        dataSet.setValueLineColor(0);
+        com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new PieData(dataSet);
+        pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         pieChart.setData(pieData);
         pieChart.setTouchEnabled(false);
         // Slices are labelled as shares of their sum, so usages of 3 and 1 show as 75% and 25%.

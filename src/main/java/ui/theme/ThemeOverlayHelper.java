@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import i.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import s4.b_2;
+import com.google.android.material.R;
 
 public class ThemeOverlayHelper {
-    private static final int[] themeAttrs = {android.R.attr.theme, b_2.G};
-    private static final int[] styleAttrs = {b_2.w};
+    private static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = {R.attr.materialThemeOverlay};
 
     private static int readThemeOverlay(Context context, AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
@@ -33,16 +33,16 @@ public class ThemeOverlayHelper {
 
     public static Context wrapContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         int styleResource = readStyleResource(context, attributeSet, defStyleAttr, defStyleRes);
-        boolean alreadyThemed = context instanceof d_2;
+        boolean alreadyThemed = context instanceof ContextThemeWrapper;
         if (alreadyThemed) {
-            alreadyThemed = ((d_2) context).c() == styleResource;
+            alreadyThemed = ((ContextThemeWrapper) context).getThemeResId() == styleResource;
         }
-        // With no style, or with a d_2 whose c() already equals this style, the caller's context
+        // With no style, or with a ContextThemeWrapper already on this style, the caller's context
         // comes back unwrapped, so wrappers don't nest.
         if (styleResource == 0 || alreadyThemed) {
             return context;
         }
-        d_2 themedContext = new d_2(context, styleResource);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, styleResource);
         int themeOverlay = readThemeOverlay(context, attributeSet);
         if (themeOverlay != 0) {
             // Passing force=true lets the overlay replace values the style already set.

@@ -1,6 +1,6 @@
 package app.store.dao;
 
-import a9.s_2;
+import kotlin.Unit;
 
 import app.store.entity.ProductEntity;
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 public interface ProductDao {
-    Object insertProducts(List<ProductEntity> products, d9.d_2<? super s_2> continuation);
+    Object insertProducts(List<ProductEntity> products, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Flow<List<ProductEntity>> getAllProducts();
 
@@ -19,5 +19,5 @@ public interface ProductDao {
      */
     ProductEntity getProductById(String productId);
 
-    Object updatePurchase(String id, long purchaseTime, int purchaseState, d9.d_2<? super s_2> continuation);
+    Object updatePurchase(String id, long purchaseTime, int purchaseState, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -1,13 +1,17 @@
 package app.store.dao;
 
-import a1.k_2;
-import a1.l_2;
-
-import a9.s_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.store.entity.ProductEntity;
 
@@ -26,61 +30,61 @@ public final class ProductDaoImpl implements ProductDao {
 
     private final RoomDatabase database;
 
-    private final a1.g_2<ProductEntity> productInsertAdapter;
+    private final EntityInsertionAdapter<ProductEntity> productInsertAdapter;
 
-    private final l_2 updatePurchaseStatement;
+    private final SharedSQLiteStatement updatePurchaseStatement;
 
     public ProductDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.productInsertAdapter = new a1.g_2<ProductEntity>(database) {
+        this.productInsertAdapter = new EntityInsertionAdapter<ProductEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a clashing row is rewritten whole. purchaseTime and
                 // purchaseState therefore come from the new entity, not from the stored row.
                 return "INSERT OR REPLACE INTO `products` (`id`,`description`,`price`,`type`,`json`,`purchaseTime`,`purchaseState`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(d1.f_2 statement, ProductEntity entity) {
+            public void bind(SupportSQLiteStatement statement, ProductEntity entity) {
                 // Positions 1 to 7 follow the column order in the SQL above.
                 if (entity.getId() == null) {
-                    statement.u(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getDescription() == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.getDescription());
+                    statement.bindString(2, entity.getDescription());
                 }
                 if (entity.getPrice() == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getPrice());
+                    statement.bindString(3, entity.getPrice());
                 }
                 if (entity.getType() == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getType());
+                    statement.bindString(4, entity.getType());
                 }
                 if (entity.getJson() == null) {
-                    statement.u(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.q(5, entity.getJson());
+                    statement.bindString(5, entity.getJson());
                 }
                 // purchaseTime is a boxed Long and may be null. purchaseState is a primitive int
                 // and is always written.
                 if (entity.getPurchaseTime() == null) {
-                    statement.u(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.J(6, entity.getPurchaseTime());
+                    statement.bindLong(6, entity.getPurchaseTime());
                 }
-                statement.J(7, entity.getPurchaseState());
+                statement.bindLong(7, entity.getPurchaseState());
             }
         };
-        this.updatePurchaseStatement = new l_2(database) {
+        this.updatePurchaseStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the two purchase columns change. An id that matches no row updates nothing
                 // and raises no error.
                 final String query = "UPDATE products SET purchaseTime=?,purchaseState=?  WHERE id = ?";
@@ -95,19 +99,19 @@ public final class ProductDaoImpl implements ProductDao {
 
     @Override
     public Object insertProducts(final List<ProductEntity> products,
-            final d9.d_2<? super s_2> $completion) {
-        return a1.f_2.b(database, true, new Callable<s_2>() {
+            final kotlin.coroutines.Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    // The whole list is written in one transaction. If any row throws, B() is
+                    // The whole list is written in one transaction. If any row throws, setTransactionSuccessful() is
                     // skipped for the entire batch.
-                    productInsertAdapter.h(products);
-                    database.B();
-                    return s_2.a;
+                    productInsertAdapter.insert(products);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -117,19 +121,19 @@ public final class ProductDaoImpl implements ProductDao {
     public Flow<List<ProductEntity>> getAllProducts() {
         final String _sql = "SELECT * FROM products";
         // 0 because this query has no placeholders.
-        final k_2 _statement = k_2.g(_sql, 0);
-        return a1.f_2.a(database, false, new String[]{"products"}, new Callable<List<ProductEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"products"}, new Callable<List<ProductEntity>>() {
             @Override
             public List<ProductEntity> call() {
-                final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-                    int _cursorIndexOfDescription = c1.b_2.e(_cursor, "description");
-                    int _cursorIndexOfPrice = c1.b_2.e(_cursor, "price");
-                    int _cursorIndexOfType = c1.b_2.e(_cursor, "type");
-                    int _cursorIndexOfJson = c1.b_2.e(_cursor, "json");
-                    int _cursorIndexOfPurchaseTime = c1.b_2.e(_cursor, "purchaseTime");
-                    int _cursorIndexOfPurchaseState = c1.b_2.e(_cursor, "purchaseState");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+                    int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTime");
+                    int _cursorIndexOfPurchaseState = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseState");
                     // An empty table gives an empty list, never null.
                     List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -185,40 +189,40 @@ public final class ProductDaoImpl implements ProductDao {
 
             @Override
             protected void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Object updatePurchase(final String id, final long purchaseTime,
-            final int purchaseState, final d9.d_2<? super s_2> $completion) {
-        return a1.f_2.b(database, true, new Callable<s_2>() {
+            final int purchaseState, final kotlin.coroutines.Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
+            public Unit call() {
                 // Arguments are bound before the transaction opens. The positions follow SET and
                 // then WHERE: 1 is purchaseTime, 2 is purchaseState, 3 is id.
-                final d1.f_2 _stmt = updatePurchaseStatement.a();
+                final SupportSQLiteStatement _stmt = updatePurchaseStatement.acquire();
                 int _argIndex = 1;
-                _stmt.J(_argIndex, purchaseTime);
+                _stmt.bindLong(_argIndex, purchaseTime);
                 _argIndex = 2;
-                _stmt.J(_argIndex, purchaseState);
+                _stmt.bindLong(_argIndex, purchaseState);
                 _argIndex = 3;
                 if (id == null) {
-                    _stmt.u(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.q(_argIndex, id);
+                    _stmt.bindString(_argIndex, id);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.B();
-                    return s_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    // Runs last, after i(), even when s() throws. The shared statement is handed
+                    database.endTransaction();
+                    // Runs last, after endTransaction(), even when executeUpdateDelete() throws. The shared statement is handed
                     // back on every path.
-                    updatePurchaseStatement.f(_stmt);
+                    updatePurchaseStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -227,23 +231,23 @@ public final class ProductDaoImpl implements ProductDao {
     @Override
     public ProductEntity getProductById(final String productId) {
         final String _sql = "SELECT * FROM products WHERE id = ?";
-        final k_2 _statement = k_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (productId == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, productId);
+            _statement.bindString(_argIndex, productId);
         }
-        this.database.d();
-        final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            int _cursorIndexOfDescription = c1.b_2.e(_cursor, "description");
-            int _cursorIndexOfPrice = c1.b_2.e(_cursor, "price");
-            int _cursorIndexOfType = c1.b_2.e(_cursor, "type");
-            int _cursorIndexOfJson = c1.b_2.e(_cursor, "json");
-            int _cursorIndexOfPurchaseTime = c1.b_2.e(_cursor, "purchaseTime");
-            int _cursorIndexOfPurchaseState = c1.b_2.e(_cursor, "purchaseState");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+            int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTime");
+            int _cursorIndexOfPurchaseState = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseState");
             final ProductEntity _result;
             // Only the first row is read. With no row the result is null, and any extra rows with
             // the same id are ignored.
@@ -295,7 +299,7 @@ public final class ProductDaoImpl implements ProductDao {
             _cursor.close();
             // This statement serves a single call, so it is handled here in finally. The Flow
             // query's statement is handled in finalize instead.
-            _statement.r();
+            _statement.release();
         }
     }
 }

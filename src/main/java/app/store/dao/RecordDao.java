@@ -1,6 +1,6 @@
 package app.store.dao;
 
-import a9.s_2;
+import kotlin.Unit;
 
 import app.model.PerUsageModel;
 
@@ -13,5 +13,5 @@ public interface RecordDao {
 
     kotlinx.coroutines.flow.Flow<List<PerUsageModel>> loadRecords(String pkName, int mode);
 
-    Object insertRecord(PerUsageModel model, d9.d_2<? super s_2> continuation);
+    Object insertRecord(PerUsageModel model, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package app.store.dao;
 
-import a9.s_2;
+import kotlin.Unit;
 
 import app.store.entity.UsageEntity;
 
@@ -13,6 +13,6 @@ public interface UsageDao {
      */
     kotlinx.coroutines.flow.Flow<List<UsageEntity>> loadUsages(String pkName, long start, int mode);
 
-    Object insertUsage(UsageEntity usage, d9.d_2<? super s_2> continuation);
+    Object insertUsage(UsageEntity usage, kotlin.coroutines.Continuation<? super Unit> continuation);
 
 }

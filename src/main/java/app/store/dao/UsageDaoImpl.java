@@ -1,13 +1,17 @@
 package app.store.dao;
 
-import a1.k_2;
-import a1.l_2;
-
-import a9.s_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.store.entity.UsageEntity;
 
@@ -24,13 +28,13 @@ public final class UsageDaoImpl implements UsageDao {
 
     private final RoomDatabase database;
 
-    private final a1.g_2<UsageEntity> usageInsertAdapter;
+    private final EntityInsertionAdapter<UsageEntity> usageInsertAdapter;
 
     public UsageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.usageInsertAdapter = new a1.g_2<UsageEntity>(database) {
+        this.usageInsertAdapter = new EntityInsertionAdapter<UsageEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // On a clash with an existing key, INSERT OR REPLACE overwrites the old row.
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any
                 // other id replaces the row with that id.
@@ -38,62 +42,62 @@ public final class UsageDaoImpl implements UsageDao {
             }
 
             @Override
-            public void g(d1.f_2 statement, UsageEntity entity) {
+            public void bind(SupportSQLiteStatement statement, UsageEntity entity) {
                 // Positions 1 to 6 follow the column list in the SQL above. Reordering either side
                 // swaps values without any error.
-                statement.J(1, entity.getIndex());
-                statement.J(2, entity.getMode());
+                statement.bindLong(1, entity.getIndex());
+                statement.bindLong(2, entity.getMode());
                 // name and pkName are nullable, so each is checked before it is bound.
                 if (entity.getName() == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getPkName() == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getPkName());
+                    statement.bindString(4, entity.getPkName());
                 }
-                statement.J(5, entity.getStart());
+                statement.bindLong(5, entity.getStart());
                 // An id of 0 reaches nullif above and is stored as a fresh rowid, not as 0.
-                statement.J(6, entity.getId());
+                statement.bindLong(6, entity.getId());
             }
         };
         // The following adapter and statements are created but never kept or used.
-        new a1.g_2<UsageEntity>(database) {
+        new EntityInsertionAdapter<UsageEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `per_usage` (`index`,`mode`,`name`,`pkName`,`start`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void g(d1.f_2 statement, UsageEntity entity) {
-                statement.J(1, entity.getIndex());
-                statement.J(2, entity.getMode());
+            public void bind(SupportSQLiteStatement statement, UsageEntity entity) {
+                statement.bindLong(1, entity.getIndex());
+                statement.bindLong(2, entity.getMode());
                 if (entity.getName() == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getPkName() == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getPkName());
+                    statement.bindString(4, entity.getPkName());
                 }
-                statement.J(5, entity.getStart());
-                statement.J(6, entity.getId());
+                statement.bindLong(5, entity.getStart());
+                statement.bindLong(6, entity.getId());
             }
         };
-        new l_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE from per_usage";
                 return query;
             }
         };
-        new l_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE from per_usage WHERE start <?";
                 return query;
             }
@@ -111,29 +115,29 @@ public final class UsageDaoImpl implements UsageDao {
         // returned.
         final String _sql = "SELECT * FROM per_usage WHERE pkName=? AND start>=? AND mode =?";
         // 3 is the placeholder count in _sql and must change with the query.
-        final k_2 _statement = k_2.g(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (pkName == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, pkName);
+            _statement.bindString(_argIndex, pkName);
         }
         _argIndex = 2;
-        _statement.J(_argIndex, start);
+        _statement.bindLong(_argIndex, start);
         _argIndex = 3;
-        _statement.J(_argIndex, mode);
+        _statement.bindLong(_argIndex, mode);
         // per_usage is the only table this query reads, so it is the only table listed.
-        return a1.f_2.a(database, false, new String[]{"per_usage"}, new Callable<List<UsageEntity>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"per_usage"}, new Callable<List<UsageEntity>>() {
             @Override
             public List<UsageEntity> call() {
-                final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfIndex = c1.b_2.e(_cursor, "index");
-                    int _cursorIndexOfMode = c1.b_2.e(_cursor, "mode");
-                    int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-                    int _cursorIndexOfPkName = c1.b_2.e(_cursor, "pkName");
-                    int _cursorIndexOfStart = c1.b_2.e(_cursor, "start");
-                    int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
+                    int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfPkName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
+                    int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // Sized to the row count. No matching rows gives an empty list, never null.
                     List<UsageEntity> _result = new ArrayList<UsageEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -174,25 +178,25 @@ public final class UsageDaoImpl implements UsageDao {
             protected void finalize() {
                 // _statement is reused by every call(), so it is left alone after each query and
                 // handled only here.
-                _statement.r();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object insertUsage(final UsageEntity entity, final d9.d_2<? super s_2> $completion) {
-        // e() comes before the insert. B() is reached only when the insert returns normally, and
-        // i() runs on every path, including exceptions.
-        return a1.f_2.b(database, true, new Callable<s_2>() {
+    public Object insertUsage(final UsageEntity entity, final kotlin.coroutines.Continuation<? super Unit> $completion) {
+        // beginTransaction() comes before the insert. setTransactionSuccessful() is reached only when the insert returns normally, and
+        // endTransaction() runs on every path, including exceptions.
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    usageInsertAdapter.i(entity);
-                    database.B();
-                    return s_2.a;
+                    usageInsertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);

@@ -5,8 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import base.BaseApplication
 import event.LiveEvent
-import logging.Logger
-import sink.AppLogSink
+import app.log.Logger
+import app.log.AppLogSink
 import startup.Startup
 
 class OneUIApp : BaseApplication() {

@@ -3,42 +3,45 @@ package com.elrero.oneui.presentation;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
 import app.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import di.OneUIActivity_GeneratedInjector;
 
-import k9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.b_2;
-import t8.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableActivity<VB extends j1.a_2> extends BaseActivity<VB> implements b_2 {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
     /**
      * A dedicated lock, so synchronizing on the activity elsewhere cannot block creation of the
      * component manager.
      */
     private final Object lock = new Object();
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
-    InjectableActivity(l_2<? super LayoutInflater, ? extends j1.a_2> inflater) {
+    InjectableActivity(Function1<? super LayoutInflater, ? extends ViewBinding> inflater) {
         super(inflater);
         // Registered from the constructor, before the activity can receive any lifecycle callback.
         registerInjector();
     }
 
     private void registerInjector() {
-        n(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked with a volatile field, so at most one manager is created and a half-built
         // one is never seen.
         if (componentManager == null) {
@@ -51,22 +54,22 @@ public abstract class InjectableActivity<VB extends j1.a_2> extends BaseActivity
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void inject() {
         // The flag makes repeat calls do nothing, so fields are injected only once per instance.
         if (!injected) {
             injected = true;
-            OneUIActivity_GeneratedInjector injector = (OneUIActivity_GeneratedInjector) e();
+            OneUIActivity_GeneratedInjector injector = (OneUIActivity_GeneratedInjector) generatedComponent();
             // The cast assumes the concrete activity is OneUIActivity.
-            injector.injectOneUIActivity((OneUIActivity) d_2.a(this));
+            injector.injectOneUIActivity((OneUIActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
-import b3.m_2;
+import com.google.android.gms.ads.MobileAds;
 
-import b9.g0_2;
+import kotlin.collections.SetsKt;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elrero.oneui.presentation.feature.donate.billing.BillingDataSource;
@@ -17,17 +19,22 @@ import com.elrero.permission.R;
 import java.util.Set;
 
 import app.databinding.ActivityOneUiBinding;
+import app.permission.AppSettings;
+import app.util.IntentLauncher;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import listener.AboutListener;
+import listener.WelcomeListener;
 
 import theme.ThemeManager;
 
 /**
  * Single-activity host. The bottom navigation switches between the three top-level destinations.
  */
-public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding> {
+public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding> implements AboutListener, WelcomeListener {
     public BillingDataSource billingDataSource;
-    private final Set<Integer> topLevelDestinations = g0_2.d(R.id.dashboardFragment,
+    private final Set<Integer> topLevelDestinations = SetsKt.setOf(R.id.dashboardFragment,
             R.id.appPermissionFragment,
             R.id.specialFragment);
 
@@ -38,26 +45,26 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
     // Shows the bottom navigation only on top-level destinations.
     private static final void updateNavVisibility(OneUIActivity this$0,
                                                   NavController noName_0, NavDestination destination, Bundle bundle) {
-        l_2.e(this$0, "this$0");
-        l_2.e(noName_0, "$noName_0");
-        l_2.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // A destination outside the set hides the bar. The bar is also hidden if the set has only
         // one entry, since it would then offer no choice.
-        boolean navVisible = this$0.getTopLevelDestinations().contains(destination.z())
+        boolean navVisible = this$0.getTopLevelDestinations().contains(destination.getId())
                 && this$0.getTopLevelDestinations().size() > 1;
         View navView = this$0.getBinding().navView;
-        l_2.d(navView, "binding.navView");
+        Intrinsics.checkNotNullExpressionValue(navView, "binding.navView");
         navView.setVisibility(navVisible ? View.VISIBLE : View.GONE);
     }
 
     public final BillingDataSource getBillingDataSource() {
         BillingDataSource source = this.billingDataSource;
-        // The field is filled by injection; reading it before injection runs reaches the l_2.s
+        // The field is filled by injection; reading it before injection runs reaches the throwing
         // branch instead.
         if (source != null) {
             return source;
         } else {
-            l_2.s("billingDataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("billingDataSource");
             return null;
         }
     }
@@ -67,7 +74,7 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
     }
 
     public final NavController getNavController() {
-        return androidx.navigation.a_2.a(this, R.id.nav_host_fragment);
+        return Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 
     protected void onCreate(Bundle bundle) {
@@ -78,12 +85,12 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
         // Paired with disconnect() in onDestroy; each created activity opens exactly one
         // connection.
         this.getBillingDataSource().startConnection(this);
-        m_2.a(this);
+        MobileAds.initialize(this);
         BottomNavigationView navView = this.getBinding().navView;
-        l_2.d(navView, "binding.navView");
-        y0.e_2.a(navView, this.getNavController());
+        Intrinsics.checkNotNullExpressionValue(navView, "binding.navView");
+        NavigationUI.setupWithNavController(navView, this.getNavController());
         // The listener runs on every destination change, so bar visibility follows navigation.
-        this.getNavController().p((controller, destination, arguments) ->
+        this.getNavController().addOnDestinationChangedListener((controller, destination, arguments) ->
                 updateNavVisibility(this, controller, destination, arguments));
     }
 
@@ -91,5 +98,22 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
         // Disconnect before super.onDestroy, while the activity is still fully alive.
         this.getBillingDataSource().disconnect();
         super.onDestroy();
+    }
+
+    @Override
+    public void onThemeSelected(int index) {
+        this.selectTab(index);
+    }
+
+    @Override
+    public void onPrimaryAction() {
+        this.showRateDialog();
+    }
+
+    @Override
+    public void onWelcomeFinished() {
+        if (AppSettings.INSTANCE.isAppEnable()) {
+            IntentLauncher.launchUsageMonitor(this);
+        }
     }
 }

@@ -2,11 +2,11 @@ package com.elrero.common.widget.view;
 
 import android.animation.Animator;
 
-import l9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances the owning SwitchButton's state when an animation ends; the cancel, repeat and start
- * callbacks only pass the animation to l_2.e.
+ * callbacks only pass the animation to Intrinsics.checkNotNullParameter.
  */
 public final class SwitchAnimatorListener implements Animator.AnimatorListener {
 
@@ -17,12 +17,12 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationCancel(Animator animation) {
-        l_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     // Moves the switch to its next state once the running animation has finished.
     public void onAnimationEnd(Animator animation) {
-        l_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         int state = SwitchButton.getCurrentState(this.button);
         // Nothing happens when the current state already equals the target state.
         if (state != SwitchButton.getTargetState(this.button)) {
@@ -31,10 +31,10 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
             if (state == SwitchButton.getOffState(this.button)) {
                 SwitchButton.setCurrentState(this.button, SwitchButton.getTargetState(this.button));
                 SwitchButton.Mover mover = SwitchButton.getAnimator(this.button);
-                l_2.c(mover);
+                Intrinsics.checkNotNull(mover);
                 mover.setStartPosition(0);
                 mover = SwitchButton.getAnimator(this.button);
-                l_2.c(mover);
+                Intrinsics.checkNotNull(mover);
                 mover.setEndPosition(SwitchButton.getMaxPosition(this.button));
             } else if (state == SwitchButton.getOnState(this.button)) {
                 SwitchButton.setCurrentState(this.button, SwitchButton.getNextState(this.button));
@@ -61,10 +61,10 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationRepeat(Animator animation) {
-        l_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     public void onAnimationStart(Animator animation) {
-        l_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -16,9 +16,9 @@ import app.resources.R
 
 import kotlin.math.abs
 
-import p0.b_2
-import p0.d_2
-import p0.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 /**
  * @description 带有回弹效果的NestedScrollView
@@ -136,13 +136,13 @@ class BounceNestedScrollView @JvmOverloads constructor(
     /**
      * 创建回弹用的弹簧动画
      */
-    private fun getSpring(): d_2 {
-        val springAnim: d_2 = d_2(boundView, b_2.m)
-        val spring = e_2()
-            .e(0f)
-            .d(1f)
-            .f(200f)
-        return springAnim.m(spring)
+    private fun getSpring(): SpringAnimation {
+        val springAnim: SpringAnimation = SpringAnimation(boundView, DynamicAnimation.TRANSLATION_Y)
+        val spring = SpringForce()
+            .setFinalPosition(0f)
+            .setDampingRatio(1f)
+            .setStiffness(200f)
+        return springAnim.setSpring(spring)
     }
 
 
@@ -152,7 +152,7 @@ class BounceNestedScrollView @JvmOverloads constructor(
         // does not. super still receives the unscaled velocity.
         val newVelocityY = velocityY / 1.75f
         if (overScrollOffset == 0 && Math.abs(newVelocityY) > 1000 && newVelocityY < 0) { //向下快速滑动
-            getSpring().g(-newVelocityY).h()
+            getSpring().setStartVelocity(-newVelocityY).start()
         }
         return super.dispatchNestedPreFling(velocityX, velocityY)
     }

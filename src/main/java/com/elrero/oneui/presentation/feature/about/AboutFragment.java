@@ -29,7 +29,7 @@ import listener.AboutListener;
 
 import model.ThemeOption;
 
-import util.IntentLauncher;
+import app.util.IntentLauncher;
 
 /**
  * About screen: fills in the version and theme labels and sends each row's click either to the
@@ -89,7 +89,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
       }
 
       // The stored theme index preselects the matching radio option.
-      builder.create(title, value, AppSettings.INSTANCE.getThemeValue(), new ThemeSelection()).show(fragment.p(), "GroupRadioDialog");
+      builder.create(title, value, AppSettings.INSTANCE.getThemeValue(), new ThemeSelection()).show(fragment.getChildFragmentManager(), "GroupRadioDialog");
    }
 
    private static final void onPrimaryActionClick(AboutFragment fragment, View view) {
@@ -122,7 +122,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
    }
 
    @Override
-   public void bindViews() {
+   public void initViews() {
       this.getBinding().versionValue.setText(this.getString(com.elrero.permission.R.string.version_, "1.0.3"));
       // The stored theme value indexes the themes array directly, so it must lie between 0 and the
       // array length minus one.
@@ -130,7 +130,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
    }
 
    @Override
-   public void setupClickListeners() {
+   public void setupListeners() {
       AboutFragment fragment = this;
       // Theme and review clicks call getListener, which throws if injection has not yet set the
       // listener.

@@ -1,16 +1,21 @@
 package com.elrero.oneui.presentation.feature.about;
 
-import u8.b_2;
+import dagger.internal.Factory;
 
-import z8.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the map key for AboutViewModel.
  */
-public final class AboutViewModelKey implements a_2 {
+public final class AboutViewModelKey implements Factory<String> {
   public static String getViewModelKey() {
     // The key follows the class-name string, so it changes whenever that string does.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         AboutViewModelName.getViewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
   }
 }

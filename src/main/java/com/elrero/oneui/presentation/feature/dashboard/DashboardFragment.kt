@@ -14,7 +14,7 @@ import com.elrero.permission.R
 import kotlinx.coroutines.flow.collectLatest
 
 class DashboardFragment :
-    HiltDashboardFragment<FragmentDashboardBinding, DashboardViewModel>(FragmentDashboardBinding::inflate) {
+    HiltDashboardFragment<FragmentDashboardBinding>(FragmentDashboardBinding::inflate) {
     val viewModel by viewModels<DashboardViewModel>()
     val adapter: BindingListAdapter<PerDashModel> by lazy {
         BindingListAdapter<PerDashModel>(
@@ -30,15 +30,15 @@ class DashboardFragment :
                 binding as RowPermissionBinding
                 // item.index must be a valid index into both PermissionCatalog.labels and
                 // PermissionCatalog.icons.
-                val label = getString(PermissionCatalog.labels[item.index])
+                val label = getString(PermissionCatalog.instance.labels[item.index])
                 binding.title.text = label
                 binding.summary.text = getString(
                     R.string._of_apps_allowed, item.usageTimes.first,
                     item.usageTimes.second
                 )
-                binding.icon.setImageResource(PermissionCatalog.icons[item.index])
+                binding.icon.setImageResource(PermissionCatalog.instance.icons[item.index])
                 // The last row has no divider below it
-                binding.divider.isVisible = position != adapter.items.lastIndex
+                binding.divider.isVisible = position != adapter.currentList.lastIndex
                 binding.container.setOnClickListener {
                     navigate(
                         R.id.permissionUsageDetailFragment,
@@ -60,8 +60,8 @@ class DashboardFragment :
         runRepeatOnLifecycle {
             // collectLatest drops an unfinished bind when a newer list and chart arrive.
             viewModel.perDashFlow.collectLatest {
-                adapter.submitItems(it.first)
-                PieChartBinder.bindPieChart(
+                adapter.submitList(it.first)
+                PieChartBinder.INSTANCE.bindPieChart(
                     requireContext(), it.first, it.second, binding.pieChart
                 )
                 // The content stays hidden behind the loading view until the first emission.
@@ -91,7 +91,7 @@ class DashboardFragment :
             binding.appTitleContainer.appTitle,
             binding.appBarContainer
         )
-        AppSettings.isAppEnable2
+        AppSettings.INSTANCE.isAppEnable
         binding.dashboardList.adapter = adapter
         binding.pieChart.setNoDataText(getString(R.string.no_permission_usage_history))
     }

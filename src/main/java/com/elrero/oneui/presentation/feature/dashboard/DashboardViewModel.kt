@@ -9,6 +9,8 @@ import app.permission.PermissionHelper
 import app.usecase.BillingUseCase
 import app.usecase.DashUseCase
 import app.util.IntentLauncher
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,11 +19,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class DashboardViewModel(
+class DashboardViewModel @Inject constructor(
     billingUserCase: BillingUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     dashUserCase: DashUseCase,
-    context: Context
+    @ApplicationContext context: Context
 ) : ViewModel() {
 
     // true si alguna compra tiene estado 1
@@ -59,7 +61,7 @@ class DashboardViewModel(
             // 3) Para cada app, consulto sus grupos vía operación bloqueante
             //    y acumulo en totals
             targets.forEach { (pkg, _) ->
-                PermissionHelper.getGrantedGroups(context.packageManager, pkg)
+                PermissionHelper.INSTANCE.getGrantedGroups(context.packageManager, pkg)
                     .forEach { (intra, granted) ->
                         val (grantedCount, total) = totals[intra]  ?: (0 to 0)
                         // The pair is (granted, total); total counts every app reporting the
@@ -71,10 +73,10 @@ class DashboardViewModel(
             }
             // 4) Mapeo a tu modelo UI
              val perDash = totals.map { (intra, pair) ->
-                 val labelRes = PermissionCatalog.labels[intra]
+                 val labelRes = PermissionCatalog.instance.labels[intra]
                  val label = context.getString(labelRes)
                  // totalApps receives the (granted, total) pair, not an app count.
-                 PerDashModel(intra, label, totalApps = pair)
+                 PerDashModel(intra, label, pair)
              }
             // Emisión final: lista‑de‑grupos y la cuenta de apps
 

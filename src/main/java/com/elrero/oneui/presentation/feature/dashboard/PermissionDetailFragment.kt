@@ -2,9 +2,8 @@ package com.elrero.oneui.presentation.feature.dashboard
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import app.adapter.BindingAdapter
-import app.base.BaseFragment
-import app.intent.IntentLauncher
+import app.adapter.BindingListAdapter
+import app.util.IntentLauncher
 import app.model.PermissionModel
 import app.databinding.FragmentPermissionDetailBinding
 import app.databinding.RowAppPermissionBinding
@@ -13,14 +12,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class PermissionDetailFragment : BaseFragment<FragmentPermissionDetailBinding>(FragmentPermissionDetailBinding::inflate) {
+class PermissionDetailFragment : HiltPermissionDetailFragment<FragmentPermissionDetailBinding>(FragmentPermissionDetailBinding::inflate) {
 
     val viewModel: PermissionDetailViewModel by viewModels()
 
     private val adapter by lazy {
         // There is a single row layout, so every item reports view type 0, which is its index in
         // the binding list.
-        BindingAdapter<PermissionModel>(listOf(RowAppPermissionBinding::inflate),
+        BindingListAdapter<PermissionModel>(listOf(RowAppPermissionBinding::inflate),
             { _ -> 0 },
             { oldItem, newItem ->
                 val same = (oldItem.pkName == newItem.pkName)
@@ -57,7 +56,7 @@ class PermissionDetailFragment : BaseFragment<FragmentPermissionDetailBinding>(F
     }
 
     override fun initData() {
-        collectsOnLifecycle {
+        runRepeatOnLifecycle {
             // collectLatest drops an unfinished submit when a newer list arrives.
             viewModel.getAppPermissions().collectLatest { adapter.submitList(it) }
         }

@@ -3,11 +3,11 @@ package com.elrero.oneui.presentation.feature.dashboard
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModel
-import app.intent.IntentLauncher
-import app.log.AppLogger
+import app.util.IntentLauncher
+import app.log.Logger
 import app.model.PermissionModel
 import app.permission.PermissionHelper
-import app.usage.PerUsageUserCase
+import app.usecase.PerUsageUseCase
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class PermissionDetailViewModel @Inject constructor(
     private val io: CoroutineDispatcher,
-    perUsageUserCase: PerUsageUserCase,
+    perUsageUserCase: PerUsageUseCase,
     @ApplicationContext context: Context
 ) : ViewModel() {
 
@@ -33,7 +33,7 @@ class PermissionDetailViewModel @Inject constructor(
         flow {
             val index = getModeState().value.second
             val mode = getModeState().value.first
-            AppLogger.log("mode = $mode")
+            Logger.log("mode = $mode")
             // The initial index of -1 gives an empty list until the fragment writes real values.
             if (index < 0) {
                 emit(emptyList())
@@ -43,7 +43,7 @@ class PermissionDetailViewModel @Inject constructor(
                 // are removed by filterNotNull.
                 val models = context.packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES)
                     .map { packageInfo ->
-                        val enable = PermissionHelper
+                        val enable = PermissionHelper.INSTANCE
                             .getGrantedGroups(
                                 context.packageManager, packageInfo.packageName
                             )[index]

@@ -1,16 +1,21 @@
 package com.elrero.oneui.presentation.feature.dashboard;
 
-import u8.b_2;
+import dagger.internal.Factory;
 
-import z8.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the map key for PermissionDetailViewModel.
  */
-public final class PermissionDetailViewModelKey implements a_2 {
+public final class PermissionDetailViewModelKey implements Factory<String> {
   public static String getViewModelKey() {
     // The key follows the class-name string, so it changes whenever that string does.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         PermissionDetailViewModelName.getViewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
   }
 }

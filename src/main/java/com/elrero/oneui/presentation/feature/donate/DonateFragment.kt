@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.donate
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import adapter.BindingAdapter
+import app.adapter.BindingListAdapter
 import com.elrero.common.databinding.RowDonateBinding
 import app.databinding.FragmentDonateBinding
 import com.elrero.oneui.presentation.feature.donate.billing.BillingDataSource
@@ -12,19 +12,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.model.ProductModel
-import util.IntentLauncher
+import app.util.IntentLauncher
 
 @AndroidEntryPoint
-class DonateFragment : HiltBindingFragment(
+class DonateFragment : HiltBindingFragment<FragmentDonateBinding>(
     FragmentDonateBinding::inflate
 ) {
     private val viewModel by viewModels<DonateViewModel>()
     @Inject lateinit var billingDataSource: BillingDataSource
     /**
-     * Built lazily on first use in setupViews, after injection has set billingDataSource.
+     * Built lazily on first use in initViews, after injection has set billingDataSource.
      */
     private val adapter by lazy {
-        BindingAdapter<ProductModel>(
+        BindingListAdapter<ProductModel>(
             listOf(RowDonateBinding::inflate),
             // Single view type for every row
             { 0 },
@@ -78,13 +78,13 @@ class DonateFragment : HiltBindingFragment(
         super.onCreate(savedInstanceState)
     }
 
-    override fun setupViews() {
-        setToolbar(binding.appBarLayout.toolbar)
+    override fun initViews() {
+        setupToolbar(binding.appBarLayout.toolbar)
         binding.rvDonates.adapter = adapter
     }
 
-    override fun onDataReady() {
-        observeWhenStarted {
+    override fun initData() {
+        runRepeatOnLifecycle {
             viewModel.products.collectLatest { products ->
                 adapter.submitList(products)
                 // An empty product list hides the list and shows the status view instead, so the

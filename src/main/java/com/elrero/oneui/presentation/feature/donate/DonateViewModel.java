@@ -2,13 +2,15 @@ package com.elrero.oneui.presentation.feature.donate;
 
 import androidx.lifecycle.ViewModel;
 
-import billing.BillingUseCase;
+import app.usecase.BillingUseCase;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -19,6 +21,7 @@ public final class DonateViewModel extends ViewModel {
   private final CoroutineDispatcher dispatcher;
   private final Flow<List<ProductModel>> products;
 
+  @Inject
   public DonateViewModel(BillingUseCase billingUserCase, CoroutineDispatcher io) {
     Intrinsics.checkNotNullParameter(billingUserCase, "billingUserCase");
     Intrinsics.checkNotNullParameter(io, "io");

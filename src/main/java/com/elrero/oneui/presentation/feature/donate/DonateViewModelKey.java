@@ -1,15 +1,20 @@
 package com.elrero.oneui.presentation.feature.donate;
 
-import helper.ViewModelKeyHelper;
+import dagger.internal.Factory;
 
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
-public final class DonateViewModelKey implements ViewModelKeyProvider {
+public final class DonateViewModelKey implements Factory<String> {
 
   /**
    * The key comes from the class-name string, not from a Class object.
    */
   public static String viewModelKey() {
-    return ViewModelKeyHelper.keyFor(DonateViewModelKeys.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(DonateViewModelKeys.viewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return viewModelKey();
   }
 }

@@ -1,15 +1,16 @@
 package com.elrero.oneui.presentation.feature.permission;
 
-import adapter.MultiTypeAdapter;
+import app.adapter.BindingListAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -17,29 +18,30 @@ import app.databinding.FragmentAppPermissionDetailBinding;
 import app.databinding.RowAppPermissionDetailBinding;
 import app.databinding.RowAppPermissionDetailHeaderBinding;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
-import jvm.DefaultConstructorMarker;
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.model.PermissionGroupInfoModel;
 
 import resource.Resource;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 /**
  * Shows the permission groups and special accesses of the package passed in arguments, in one list
  * that mixes rows and headers.
  */
-public final class AppPermissionDetailFragment extends AppPermissionDetailFragmentBase {
+public final class AppPermissionDetailFragment extends AppPermissionDetailFragmentBase<FragmentAppPermissionDetailBinding> {
   private final Lazy viewModelLazy;
 
   private final Lazy adapterLazy;
@@ -51,16 +53,14 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
   public AppPermissionDetailFragment() {
     // The fragment layout binding is inflated through AppPermissionDetailInflater.
     super(AppPermissionDetailInflater.INSTANCE);
-    final class AdapterInitializer extends Lambda<MultiTypeAdapter<PermissionGroupInfoModel>> implements Function0<MultiTypeAdapter<PermissionGroupInfoModel>> {
+    final class AdapterInitializer extends Lambda<BindingListAdapter<PermissionGroupInfoModel>> implements Function0<BindingListAdapter<PermissionGroupInfoModel>> {
       AdapterInitializer() {
         super(0);
       }
 
       @Override
-      public final MultiTypeAdapter<PermissionGroupInfoModel> invoke() {
+      public final BindingListAdapter<PermissionGroupInfoModel> invoke() {
         final class PermissionRowInflater extends FunctionReferenceImpl implements Function3 {
-          public static final PermissionRowInflater INSTANCE = new PermissionRowInflater();
-
           PermissionRowInflater() {
             super(3, RowAppPermissionDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elrero/oneui/databinding/RowAppPermissionDetailBinding;", 0);
           }
@@ -76,8 +76,6 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
           }
         }
         final class HeaderRowInflater extends FunctionReferenceImpl implements Function3 {
-          public static final HeaderRowInflater INSTANCE = new HeaderRowInflater();
-
           HeaderRowInflater() {
             super(3, RowAppPermissionDetailHeaderBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elrero/oneui/databinding/RowAppPermissionDetailHeaderBinding;", 0);
           }
@@ -94,7 +92,7 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
         }
         // The inflater order lines up with PermissionHeaderPredicate's results, 0 for a permission
         // row and 1 for the header. Keep the two in step.
-        return new MultiTypeAdapter<PermissionGroupInfoModel>(CollectionsKt.listOf(new Function3[] {(Function3)PermissionRowInflater.INSTANCE, (Function3)HeaderRowInflater.INSTANCE}), PermissionHeaderPredicate.INSTANCE, PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
+        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {(Function3) new PermissionRowInflater(), (Function3) new HeaderRowInflater()}), PermissionHeaderPredicate.INSTANCE, PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
       }
     }
     // Lazy, so the adapter and its binder are created on the first getAdapter call, not during
@@ -110,17 +108,18 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Results other than Success are ignored, and the adapter keeps its previous items.
     if(resource instanceof Resource.Success) {
-      fragment.getAdapter().setItems((List)((Resource.Success)resource).getData());
+      fragment.getAdapter().submitList((List)((Resource.Success)resource).getData());
     }
   }
 
   @Override
-  public void observeState() {
-    getViewModel().getState().observe(this, (it) -> onPermissionsState(AppPermissionDetailFragment.this, (Resource) it));
+  public void initData() {
+    getViewModel().getState().observe(getViewLifecycleOwner(), (it) -> onPermissionsState(AppPermissionDetailFragment.this, (Resource) it));
   }
 
   @Override
-  public void loadData() {
+  public void onViewReady() {
+    // Runs on every resume, so a permission changed in the settings screen shows on return.
     AppPermissionDetailViewModel viewModel = getViewModel();
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -129,15 +128,16 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
   }
 
   @Override
-  public void setupViews() {
+  public void initViews() {
     MaterialToolbar toolbar = ((FragmentAppPermissionDetailBinding) getBinding()).appBarLayout.toolbar;
     Intrinsics.checkNotNullExpressionValue(toolbar, "binding.appBarLayout.toolbar");
-    setToolbar(toolbar);
+    setupToolbar(toolbar);
     ((FragmentAppPermissionDetailBinding) getBinding()).appDetailsList.setAdapter(getAdapter());
+    getBinding().btnUsageHistory.setOnClickListener(view -> navigate(com.elrero.permission.R.id.appPermissionUsageFragment, BundleKt.bundleOf(new Pair<>("arg_frag_pkn", getPackageName()))));
   }
 
-  public final MultiTypeAdapter<PermissionGroupInfoModel> getAdapter() {
-    return (MultiTypeAdapter)this.adapterLazy.getValue();
+  public final BindingListAdapter<PermissionGroupInfoModel> getAdapter() {
+    return (BindingListAdapter)this.adapterLazy.getValue();
   }
 
   public final String getPackageName() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import binding.BaseBindingFragment;
+import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Hilt 注入基类，供 {@link AppPermissionDetailFragment} 继承。
  */
-public abstract class AppPermissionDetailFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class AppPermissionDetailFragmentBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     /**
      * Created once and then kept, so getContext keeps returning it even after super.getContext()

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import app.databinding.FragmentAppPermissionDetailBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function-reference wrapper around FragmentAppPermissionDetailBinding.inflate that the base

@@ -9,18 +9,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jvm.Intrinsics;
+import javax.inject.Inject;
 
-import log.Logger;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.log.Logger;
 
 import app.model.PermissionGroupInfoModel;
 
@@ -29,10 +31,8 @@ import app.permission.PermissionHelper;
 
 import resource.Resource;
 
-import stdlib.Pair;
-import stdlib.Result;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Builds the permission list for one package: regular groups first, then a header and the special
@@ -41,6 +41,7 @@ import stdlib.Unit;
 public final class AppPermissionDetailViewModel extends ViewModel {
   private final MutableLiveData<Resource<List<PermissionGroupInfoModel>>> permissionState = new MutableLiveData<>();
 
+  @Inject
   public AppPermissionDetailViewModel(CoroutineDispatcher io) {
     Intrinsics.checkNotNullParameter(io, "io");
   }
@@ -55,9 +56,8 @@ public final class AppPermissionDetailViewModel extends ViewModel {
     // Special permissions already handled.
     List list2 = new ArrayList<>();
     PackageManager pm = context.getPackageManager();
-    Object result;
+    Throwable error = null;
     try {
-      Result.Companion companion = Result.Companion;
       // If the package is not installed this throws. The catch below logs it, and data stays
       // empty.
       PackageInfo packageInfo = pm.getPackageInfo(pk, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
@@ -87,7 +87,7 @@ public final class AppPermissionDetailViewModel extends ViewModel {
             }
             ArrayList specialPermissions = new ArrayList<>();
             for (Pair pair : (ArrayList<Pair>) grantedPairs) {
-              PermissionHelper helper = PermissionHelper.instance;
+              PermissionHelper helper = PermissionHelper.INSTANCE;
               Object name = pair.getFirst();
               Intrinsics.checkNotNullExpressionValue(name, "it.first");
               PermissionGroupInfoModel info = helper.getPermissionInfo(context, (String) name, (Boolean) pair.getSecond());
@@ -103,7 +103,7 @@ public final class AppPermissionDetailViewModel extends ViewModel {
               // A name is recorded in list2 before the lookup, so a special access whose info is
               // null counts as handled and is not tried again for a service.
               if (!(sequence == null || sequence.length() == 0)
-                  && PermissionCatalog.instance.getSpecialPermissions().contains(pair.getFirst()) && !list2.contains(pair.getFirst())) {
+                  && PermissionCatalog.instance.getPermissionNames().contains(pair.getFirst()) && !list2.contains(pair.getFirst())) {
                 Object special = pair.getFirst();
                 Intrinsics.checkNotNullExpressionValue(special, "it.first");
                 list2.add(special);
@@ -123,11 +123,11 @@ public final class AppPermissionDetailViewModel extends ViewModel {
               for (ServiceInfo service : services) {
                 CharSequence permission = service.permission;
                 if (!(permission == null || permission.length() == 0)
-                    && PermissionCatalog.instance.getSpecialPermissions().contains(service.permission) && !list2.contains(service.permission)) {
+                    && PermissionCatalog.instance.getPermissionNames().contains(service.permission) && !list2.contains(service.permission)) {
                   String servicePermission = service.permission;
                   Intrinsics.checkNotNullExpressionValue(servicePermission, "it.permission");
                   list2.add(servicePermission);
-                  PermissionHelper helper = PermissionHelper.instance;
+                  PermissionHelper helper = PermissionHelper.INSTANCE;
                   String specialName = service.permission;
                   Intrinsics.checkNotNullExpressionValue(specialName, "it.permission");
                   PermissionGroupInfoModel specialInfo = helper.getSpecialPermissionInfo(context, specialName);
@@ -148,19 +148,16 @@ public final class AppPermissionDetailViewModel extends ViewModel {
           }
         }
       }
-      result = Result.a(unit);
     } catch (Throwable e) {
-      Result.Companion companion = Result.Companion;
-      result = Result.a(ResultKt.createFailure(e));
+      error = e;
     }
-    Throwable error = Result.b(result);
     if (error != null) {
       // Only the message is logged, and String.valueOf turns a null message into "null".
       Logger.INSTANCE.log(String.valueOf(error.getMessage()));
     }
     // Success wraps data even after a caught error. A failure partway through therefore shows the
     // rows added before it, possibly none.
-    permissionState.i(new Resource.Success<>(data));
+    permissionState.setValue(new Resource.Success<>(data));
   }
 
   public final LiveData<Resource<List<PermissionGroupInfoModel>>> getState() {

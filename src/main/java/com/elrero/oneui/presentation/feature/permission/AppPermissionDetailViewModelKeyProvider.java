@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.permission;
 /**
  * Provides the Hilt key of the detail view model.
  */
-public final class AppPermissionDetailViewModelKeyProvider implements z8.a_2 {
+public final class AppPermissionDetailViewModelKeyProvider implements dagger.internal.Factory<String> {
 
     /**
      * Returns the key of this view model class.
@@ -12,6 +12,11 @@ public final class AppPermissionDetailViewModelKeyProvider implements z8.a_2 {
      */
     public static String getDetailViewModelKey() {
         // Recomputed from the class name on every call; nothing is cached here.
-        return u8.b_2.d(AppPermissionDetailViewModelKey.getDetailViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppPermissionDetailViewModelKey.getDetailViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return getDetailViewModelKey();
     }
 }

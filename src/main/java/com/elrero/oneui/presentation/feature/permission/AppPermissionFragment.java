@@ -25,8 +25,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.model.AppUsageModel;
-import recycler.BindingListAdapter;
-import uistate.UiState;
+import app.adapter.BindingListAdapter;
+import kotlin.collections.CollectionsKt;
+import resource.Resource;
 
 /**
  * 应用权限列表页 Fragment
@@ -67,9 +68,6 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
                  * RecyclerViewAdapter 的 ViewBinding 填充器
                  */
                 final class ItemBindingInflater extends FunctionReferenceImpl implements Function3 {
-                    /** 填充器单例 */
-                    public static final ItemBindingInflater INSTANCE = new ItemBindingInflater();
-
                     ItemBindingInflater() {
                         // Arity 3 matches the (LayoutInflater, ViewGroup, Boolean) arguments; the
                         // descriptor string only names the referenced method and does not change
@@ -92,7 +90,7 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
                 // Every row gets view type 0, rows are matched by package name, and ItemBinder
                 // binds them with a reference to this fragment.
                 return new BindingListAdapter<>(
-                        b9.l_2.b(ItemBindingInflater.INSTANCE),
+                        (List) CollectionsKt.listOf(new ItemBindingInflater()),
                         ItemViewTypeSelector.INSTANCE,
                         ItemDiffCallback.INSTANCE,
                         new ItemBinder(AppPermissionFragment.this)
@@ -112,12 +110,12 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
      * Only Success changes the screen; any other state leaves the list and loading views as they
      * are.
      */
-    private static void handleState(AppPermissionFragment this$0, UiState state) {
+    private static void handleState(AppPermissionFragment this$0, Resource state) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (state instanceof UiState.Success) {
+        if (state instanceof Resource.Success) {
             // The payload is cast unchecked to a List; a non-list payload throws
             // ClassCastException here.
-            this$0.getAdapter().submitList((List) ((UiState.Success) state).getData());
+            this$0.getAdapter().submitList((List) ((Resource.Success) state).getData());
             this$0.setContentVisible(true);
         }
     }
@@ -136,11 +134,11 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
     }
 
     @Override
-    public void observeViewModel() {
+    public void initData() {
         AppPermissionFragment this$0 = AppPermissionFragment.this;
-        // The fragment itself is the lifecycle owner, so delivery follows the fragment's lifecycle
-        // rather than its view's.
-        getViewModel().getApps().observe(AppPermissionFragment.this, state -> handleState(this$0, state));
+        // The view is the lifecycle owner, so each new view registers one observer and the old
+        // one is removed with its view.
+        getViewModel().getApps().observe(getViewLifecycleOwner(), state -> handleState(this$0, state));
     }
 
     @Override

@@ -1,40 +1,40 @@
 package com.elrero.oneui.presentation.feature.permission
 
-import adapter.ItemAdapter
+import app.adapter.BindingListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentAppPermissionUsageBinding
 import app.databinding.RowPermissionHistoryBinding
+import app.permission.PermissionCatalog
 import com.elrero.permission.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import app.model.PerUsageModel
-import permission.Permission
-import util.IntentLauncher
+import app.util.IntentLauncher
 import util.TimeFormatter
 
 @AndroidEntryPoint
-class AppPermissionUsageFragment : AppPermissionUsageFragmentBase(ViewBindingInflater) {
+class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPermissionUsageBinding>(ViewBindingInflater) {
     companion object {
         const val ARG_FRAG_PKN: String = "arg_frag_pkn"
     }
 
     val viewModel by viewModels<AppPermissionUsageViewModel>()
-    val itemAdapter = ItemAdapter(
-        RowBindingInflater,
+    val itemAdapter = BindingListAdapter(
+        listOf(RowBindingInflater), { 0 },
         ItemChangeComparator
-    ) { vb, item, _, position ->
+    ) { vb, item, position ->
         vb as RowPermissionHistoryBinding
         // Set on every bind, since a recycled row can land at a different position.
         vb.timeline.updateLine(position)
         vb.appTime.text = TimeFormatter.format(item.start)
         if (item.mode == 1) {
             // Mode 1 rows show the permission group's icon and name, so item.index must be a valid
-            // index into PERMISSIONS_GROUP_ICON. Every other mode shows the app's icon with the
+            // index into PermissionCatalog.icons. Every other mode shows the app's icon with the
             // "open" label.
-            vb.timeline.marker = ContextCompat.getDrawable(requireContext(), Permission.PERMISSIONS_GROUP_ICON[item.index])
+            vb.timeline.marker = ContextCompat.getDrawable(requireContext(), PermissionCatalog.instance.icons[item.index])
             vb.appName.text = item.name
         } else {
             vb.timeline.marker = IntentLauncher.getAppIcon(requireContext(), item.pkName)
@@ -42,8 +42,8 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase(ViewBindingInf
         }
     }
 
-    override fun onDataReady() {
-        launchOnLifecycle {
+    override fun initData() {
+        runRepeatOnLifecycle {
             // Each emitted list replaces the adapter contents. A newer emission cancels work still
             // pending for the previous one.
             viewModel.getUsageFlow(packageName)
@@ -53,7 +53,7 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase(ViewBindingInf
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val binding = binding as FragmentAppPermissionUsageBinding
         setupToolbar(binding.appBarLayout.toolbar)
         binding.permissionUsageList.setAdapter(itemAdapter)
@@ -66,9 +66,9 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase(ViewBindingInf
     val packageName: String get() = arguments?.getString(ARG_FRAG_PKN, "")!!
 
     object ViewBindingInflater : (
-        inflater: LayoutInflater,
-        parent: ViewGroup?,
-        attachToParent: Boolean
+        LayoutInflater,
+        ViewGroup?,
+        Boolean
     ) -> FragmentAppPermissionUsageBinding {
         override fun invoke(
             inflater: LayoutInflater,
@@ -80,9 +80,9 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase(ViewBindingInf
     }
 
     object RowBindingInflater : (
-        inflater: LayoutInflater,
-        parent: ViewGroup?,
-        attachToParent: Boolean
+        LayoutInflater,
+        ViewGroup?,
+        Boolean
     ) -> RowPermissionHistoryBinding {
         override fun invoke(
             inflater: LayoutInflater,

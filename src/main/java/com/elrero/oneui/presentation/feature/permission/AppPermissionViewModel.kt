@@ -10,10 +10,12 @@ import app.model.AppUsageModel
 import resource.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class AppPermissionViewModel(
+class AppPermissionViewModel @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
-    context: Context,
+    @ApplicationContext context: Context,
 ) : ViewModel() {
 
     private val appsLiveData = MutableLiveData<Resource<List<AppUsageModel>>>()
@@ -41,9 +43,9 @@ class AppPermissionViewModel(
                     }
                     // time stays 0L because no usage figure is gathered here.
                     AppUsageModel(
-                        packageId = info.packageName,
-                        name = info.applicationInfo.loadLabel(pm).toString(),
-                        time = 0L,
+                        info.packageName,
+                        info.applicationInfo.loadLabel(pm).toString(),
+                        0L,
                     )
                 }
                 .sortedBy { it.name }

@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.permission;
 /**
  * Provides the Hilt key of {@link AppPermissionViewModel}.
  */
-public final class AppPermissionViewModelKeyProvider implements z8.a_2 {
+public final class AppPermissionViewModelKeyProvider implements dagger.internal.Factory<String> {
 
     /**
      * Returns the key of this view model class.
@@ -12,6 +12,11 @@ public final class AppPermissionViewModelKeyProvider implements z8.a_2 {
      */
     public static String getViewModelKey() {
         // Recomputed from the class name on every call; nothing is cached.
-        return u8.b_2.d(AppPermissionViewModelKey.getViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppPermissionViewModelKey.getViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

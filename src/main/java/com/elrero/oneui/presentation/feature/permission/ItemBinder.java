@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model.AppUsageModel;
 
-import util.IntentLauncher;
+import app.util.IntentLauncher;
 
 /**
  * RecyclerViewAdapter 的数据项与 ViewBinding 绑定处理器
@@ -57,7 +57,7 @@ final class ItemBinder extends Lambda implements Function3 {
             // Label and package name travel to appPermissionDetailFragment under these two keys.
             bundle.putString("arg_frag_pkn", item.getPkName());
             Unit result = Unit.INSTANCE;
-            BaseFragment.navigate(appFragment, com.elrero.permission.R.id.appPermissionDetailFragment, bundle, null, 4, null);
+            appFragment.navigate(com.elrero.permission.R.id.appPermissionDetailFragment, bundle);
         });
     }
 

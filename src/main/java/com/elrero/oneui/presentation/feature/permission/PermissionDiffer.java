@@ -1,19 +1,19 @@
 package com.elrero.oneui.presentation.feature.permission;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.PermissionGroupInfoModel;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
 /**
  * Diff callback that takes the old item, then the new one.
  */
-final class PermissionDiffer extends Lambda<Pair<? extends Boolean, ? extends Boolean>>
-    implements Function2<PermissionGroupInfoModel, PermissionGroupInfoModel, Pair<? extends Boolean, ? extends Boolean>> {
+final class PermissionDiffer extends Lambda<Pair<Boolean, Boolean>>
+    implements Function2<PermissionGroupInfoModel, PermissionGroupInfoModel, Pair<Boolean, Boolean>> {
   public static final PermissionDiffer INSTANCE = new PermissionDiffer();
 
   PermissionDiffer() {

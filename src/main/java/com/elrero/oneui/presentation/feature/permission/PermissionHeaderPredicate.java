@@ -1,9 +1,9 @@
 package com.elrero.oneui.presentation.feature.permission;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.PermissionGroupInfoModel;
 

@@ -6,20 +6,20 @@ import android.view.View;
 import app.databinding.RowAppPermissionDetailBinding;
 import app.databinding.RowAppPermissionDetailHeaderBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import launcher.IntentLauncher;
+import app.util.IntentLauncher;
 
 import app.model.PermissionGroupInfoModel;
 
 import app.permission.PermissionHelper;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds either a permission row or the special-access header, and wires row clicks to the matching
@@ -46,7 +46,7 @@ final class PermissionItemBinder extends Lambda implements Function3 {
     } else {
       Context context = fragment.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      IntentLauncher.openAction(context,PermissionHelper.instance.getSettingsAction(item.getIndex()));
+      IntentLauncher.openAction(context,PermissionHelper.INSTANCE.getSettingsAction(item.getIndex()));
     }
   }
 

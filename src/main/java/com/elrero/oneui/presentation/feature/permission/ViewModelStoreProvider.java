@@ -3,11 +3,13 @@ package com.elrero.oneui.presentation.feature.permission;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-
+/**
+ * 获取与 ViewModel 关联的 ViewModelStore 的提供者
+ */
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   final Function0 ownerProducer;
 

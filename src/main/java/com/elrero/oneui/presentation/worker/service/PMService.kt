@@ -22,13 +22,13 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.log.Logger
-import app.model.PerUsageModel
+import app.store.entity.UsageEntity
 import app.permission.AppProvider
 import app.permission.AppSettings
 import app.permission.PermissionCatalog
 import app.permission.PermissionHelper
-import app.store.dao.RecordDao
-import app.util.PermissionLauncher
+import app.store.dao.UsageDao
+import app.util.IntentLauncher
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.permission.R
 import javax.inject.Inject
@@ -60,12 +60,12 @@ class PMService : InjectableService() {
     private val serviceScope: CoroutineScope = CoroutineScope(Dispatchers.IO + serviceJob)
 
     @Inject
-    lateinit var perUsageRepository: RecordDao
+    lateinit var perUsageRepository: UsageDao
 
     @Inject
-    lateinit var secondaryUsageRepository: RecordDao
+    lateinit var secondaryUsageRepository: UsageDao
 
-    companion object
+    companion object {}
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -78,8 +78,8 @@ class PMService : InjectableService() {
         startForegroundNotification()
 
         // observeForever is not tied to a lifecycle, so onDestroy removes both of these observers.
-        AppProvider.app.integerLiveData.observeForever(integerObserver)
-        AppProvider.app.locationLiveData.observeForever(locationObserver)
+        AppProvider.getApp().intEvents.observeForever(integerObserver)
+        AppProvider.getApp().voidEvents.observeForever(locationObserver)
         initSystemServices()
         registerGnssCallback()
         registerAudioCallback()
@@ -146,7 +146,7 @@ class PMService : InjectableService() {
         // Cancelling this also drops any access record whose insert has not finished yet.
         serviceJob.cancel()
         cancelScanJob()
-        AppProvider.app.integerLiveData.removeObserver(integerObserver)
+        AppProvider.getApp().intEvents.removeObserver(integerObserver)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (gnssRegistered) {
                 this.locationManager?.unregisterGnssStatusCallback(gnssCallback)
@@ -161,7 +161,7 @@ class PMService : InjectableService() {
                 cameraCallbackRegistered = false
             }
         }
-        AppProvider.app.locationLiveData.removeObserver(locationObserver)
+        AppProvider.getApp().voidEvents.removeObserver(locationObserver)
         super.onDestroy()
     }
 
@@ -179,7 +179,7 @@ class PMService : InjectableService() {
      */
     private fun restartScanning() {
         cancelScanJob()
-        PermissionLauncher.launchUsageMonitor(this)
+        IntentLauncher.launchUsageMonitor(this)
         scanJob = startRepeatingJob()
 
     }
@@ -259,20 +259,20 @@ class PMService : InjectableService() {
 
     /**
      * A null or empty package records nothing. permissionCode is used as an index into
-     * PERMISSIONS_GROUP_NAMES, so it must be in range.
+     * labels, so it must be in range.
      */
     suspend fun insertAppAccess(permissionCode: Int, appPackage: String?) {
         if (TextUtils.isEmpty(appPackage))
             return
-        val label = getString(PermissionCatalog.instance.PERMISSIONS_GROUP_NAMES[permissionCode])
+        val label = getString(PermissionCatalog.instance.labels[permissionCode])
         val currentTimeMillis = System.currentTimeMillis()
-        perUsageRepository.insertRecord(PerUsageModel(permissionCode, 1, label, appPackage, currentTimeMillis))
-        if (AppSettings.instance.isIndicatorEnable2()) {
-            val appName = PermissionLauncher.getAppName(this, appPackage)
-            val groupName = getString(PermissionCatalog.instance.PERMISSIONS_GROUP_NAMES[permissionCode])
+        perUsageRepository.insertUsage(UsageEntity(permissionCode, 1, label, appPackage, currentTimeMillis))
+        if (AppSettings.INSTANCE.isIndicatorEnable) {
+            val appName = IntentLauncher.getAppName(this, appPackage)
+            val groupName = getString(PermissionCatalog.instance.labels[permissionCode])
             // This runs on an IO coroutine, but a toast has to be shown from the main thread.
             withContext(Dispatchers.Main) {
-                PermissionLauncher.showToast(this@PMService, appName.uppercase() + " is using " + groupName.uppercase())
+                IntentLauncher.showToast(this@PMService, appName.uppercase() + " is using " + groupName.uppercase())
             }
         }
     }
@@ -283,7 +283,7 @@ class PMService : InjectableService() {
      * access is missing or nothing matches, and insertAppAccess skips that case.
      */
     private fun queryForegroundPackage(permissionCode: Int): String {
-        if (!PermissionLauncher.hasUsageAccess(this))
+        if (!IntentLauncher.hasUsageAccess(this))
             return ""
 
         val usageStatsManager = getSystemService(USAGE_STATS_SERVICE) as UsageStatsManager
@@ -305,8 +305,8 @@ class PMService : InjectableService() {
 
             if (usageEvent.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 Logger.log("packageName ${usageEvent.packageName}")
-                if (foregroundApp != packageName) {
-                    if (PermissionHelper.instance.isGrantedForGroup(packageManager, usageEvent.packageName, permissionCode))
+                if (usageEvent.packageName != packageName) {
+                    if (PermissionHelper.INSTANCE.isGrantedForGroup(packageManager, usageEvent.packageName, permissionCode))
                         foregroundApp = usageEvent.packageName
                 }
             }

@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.donate.billing
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import app.model.ProductModel
 import security.PurchaseVerifier
 import app.permission.AppSettings
-import usecase.BillingUseCase
+import app.usecase.BillingUseCase
 
 class BillingDataSource(
     private val billingUserCase: BillingUseCase
-) : n_2, PurchasesUpdatedListener, BillingClientStateListener {
+) : LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others.
@@ -61,13 +61,13 @@ class BillingDataSource(
                 it.skus.contains(productDetail.sku)
             }.let { purchase ->
                 ProductModel(
-                    title = productDetail.sku,
-                    description = productDetail.description,
-                    price = productDetail.price,
-                    type = productDetail.type,
-                    json = productDetail.originalJson,
-                    purchaseTime = purchase?.purchaseTime,
-                    purchaseState = purchase?.purchaseState ?: -1,
+                    productDetail.sku,
+                    productDetail.description,
+                    productDetail.price,
+                    productDetail.type,
+                    productDetail.originalJson,
+                    purchase?.purchaseTime,
+                    purchase?.purchaseState ?: -1,
                 )
             }
         }
@@ -77,7 +77,7 @@ class BillingDataSource(
         Logger.info("querySkuDetails: $purchaseState")
         // Premium is set before the empty check, so a failed or empty query clears it; only a
         // signature-valid PURCHASED product turns it on.
-        AppSettings.setPremium(products?.find { product -> product.purchaseState == Purchase.PurchaseState.PURCHASED } != null)
+        AppSettings.INSTANCE.setPremium(products?.find { product -> product.purchaseState == Purchase.PurchaseState.PURCHASED } != null)
         // A null or empty result leaves the stored products untouched.
         if (products.isNullOrEmpty()) return
         billingUserCase.updateProducts(products)

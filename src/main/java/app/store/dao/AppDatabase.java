@@ -1,0 +1,7 @@
+package app.store.dao;
+
+/**
+ * The type AppDatabaseImpl implements; it declares nothing.
+ */
+public interface AppDatabase {
+}

@@ -1,0 +1,7 @@
+package dao;
+
+/**
+ * DAO of the ones table; nothing reads or writes that table.
+ */
+public interface OneDao {
+}

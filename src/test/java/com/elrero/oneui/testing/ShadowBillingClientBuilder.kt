@@ -1,0 +1,49 @@
+package com.elrero.oneui.testing
+
+import android.app.Application
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.StandInBillingClient
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import java.util.WeakHashMap
+
+/**
+ * Under Robolectric the store's billing service is not there, so BillingClient.Builder.build()
+ * hands out the stand-in client, with the listener given to setListener. Use with
+ * `@Config(shadows = [ShadowBillingClientBuilder::class], instrumentedPackages = [BUILDER_CLASS])`:
+ * only the builder is instrumented, since instrumenting the whole billing package trips
+ * Robolectric's bytecode rewriter.
+ */
+@Implements(BillingClient.Builder::class)
+class ShadowBillingClientBuilder {
+    @RealObject
+    private lateinit var realBuilder: BillingClient.Builder
+
+    @Implementation
+    fun build(): BillingClient {
+        // The builder keeps the listener in its one field of that type.
+        val listenerField = BillingClient.Builder::class.java.declaredFields
+            .first { it.type == PurchasesUpdatedListener::class.java }
+            .apply { isAccessible = true }
+        return StandInBillingClient(listenerField.get(realBuilder) as PurchasesUpdatedListener?, ownedPurchases())
+    }
+
+    companion object {
+        const val BUILDER_CLASS = "com.android.billingclient.api.BillingClient\$Builder"
+
+        // The store account's purchases, one list per test (each test has its own application).
+        private val purchases = WeakHashMap<Application, MutableList<Purchase>>()
+
+        private fun ownedPurchases() = purchases.getOrPut(RuntimeEnvironment.getApplication()) { mutableListOf() }
+
+        /** The store account owns this purchase from now on, for the rest of the test. */
+        @JvmStatic
+        fun addPurchase(purchase: Purchase) {
+            ownedPurchases().add(purchase)
+        }
+    }
+}
