@@ -21,10 +21,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.store.dao.ProductDao;
+import app.store.dao.RecordDao;
+import app.store.dao.RecordDaoImpl;
 import app.store.dao.UsageDao;
 import app.usecase.BillingUseCase;
 import app.usecase.DashUseCase;
-import app.usecase.PerUsageUseCase;
+import usecase.PerUsageUseCase;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -67,6 +69,10 @@ public final class AppComponent implements GeneratedComponent,
         return database().oneDao();
     }
 
+    public RecordDao recordDao() {
+        return new RecordDaoImpl(usageDao());
+    }
+
     public ProductDao productDao() {
         return database().productDao();
     }
@@ -84,7 +90,7 @@ public final class AppComponent implements GeneratedComponent,
 
     public synchronized PerUsageUseCase perUsageUseCase() {
         if (perUsageUseCase == null) {
-            perUsageUseCase = new PerUsageUseCase(usageDao());
+            perUsageUseCase = new PerUsageUseCase(recordDao());
         }
         return perUsageUseCase;
     }

@@ -18,7 +18,7 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
 
     @Override
     public void injectPMService(PMService service) {
-        service.setPerUsageRepository(app.usageDao());
-        service.setSecondaryUsageRepository(app.usageDao());
+        service.setPerUsageRepository(app.recordDao());
+        service.setSecondaryUsageRepository(app.recordDao());
     }
 }

@@ -22,6 +22,12 @@ class BindingListAdapter<T : Any>(
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = diff(oldItem, newItem).second
 }) {
 
+    val items: List<T> get() = currentList
+
+    fun submitItems(list: List<T>) = submitList(list)
+
+    fun setItems(list: List<T>) = submitList(list)
+
     class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemViewType(position: Int): Int = viewType(getItem(position))

@@ -11,16 +11,16 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.viewbinding.ViewBinding
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatDelegate as TabController
+import androidx.viewbinding.ViewBinding as ViewBindingContract
 import app.resources.R
-import app.util.IntentLauncher
+import util.IntentLauncher
 import p7.RatingDialogBinding
 
-abstract class BaseActivity<VB : ViewBinding>(
-    private val bindingFactory: (LayoutInflater) -> ViewBinding
-) : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBindingContract>(
+    private val bindingFactory: (LayoutInflater) -> ViewBindingContract
+) : CompatActivity() {
 
     lateinit var binding: VB
 
@@ -131,21 +131,27 @@ abstract class BaseActivity<VB : ViewBinding>(
      * Mapping: 0 gives mode 2, 1 gives mode 1, and any other value gives -1.
      */
     fun selectTab(i: Int) {
-        val e2: AppCompatDelegate
+        val e2: TabController
         val i2: Int
         if (i != 0) {
             if (i != 1) {
-                e2 = delegate
+                e2 = getTabController()
                 i2 = -1
             } else {
-                e2 = delegate
+                e2 = getTabController()
                 i2 = 1
             }
         } else {
-            e2 = delegate
+            e2 = getTabController()
             i2 = 2
         }
-        e2.localNightMode = i2
+        e2.setMode(i2)
+    }
+
+    private fun getTabController(): TabController = delegate
+
+    private fun TabController.setMode(mode: Int) {
+        localNightMode = mode
     }
 
 

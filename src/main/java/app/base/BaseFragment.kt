@@ -13,28 +13,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding as ViewBindingContract
 import app.databinding.AppBarMoreBinding
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView
 import com.elrero.permission.R
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 
-open class BaseFragment<VB : ViewBinding>(
-    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+open class BaseFragment<VB : ViewBindingContract>(
+    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBindingContract
 ) : Fragment() {
 
-    private var _binding: VB? = null
+    private var binding: VB? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
-    val binding: VB get() = _binding!!
+    fun getBinding(): VB = binding!!
 
     val navController: NavController
-        get() = NavHostFragment.findNavController(this)
+        get() = findNavController()
 
     @JvmOverloads
     fun navigate(i: Int, bundle: Bundle? = null, integer: Int? = null) {
@@ -44,7 +44,8 @@ open class BaseFragment<VB : ViewBinding>(
         navController.navigate(i, bundle)
     }
 
-    open fun initViews() {}
+    open fun initViews() {
+    }
 
     open fun initData() {}
 
@@ -60,7 +61,34 @@ open class BaseFragment<VB : ViewBinding>(
         }
     }
 
+    // The screens' other names for the steps of onViewCreated and onDestroyView.
+    open fun setupViews() {}
+
     open fun setupToolbar() {}
+
+    open fun bindViews() {}
+
+    open fun setupClickListeners() {}
+
+    open fun observeViewModel() {}
+
+    open fun observeState() {}
+
+    open fun loadData() {}
+
+    open fun onDataReady() {}
+
+    open fun onDataReleased() {}
+
+    fun collectsOnLifecycle(action: suspend () -> Unit) = runRepeatOnLifecycle(action)
+
+    fun launchOnLifecycle(action: suspend () -> Unit) = runRepeatOnLifecycle(action)
+
+    fun launchWhenReady(action: suspend () -> Unit) = runRepeatOnLifecycle(action)
+
+    fun observeWhenStarted(action: suspend () -> Unit) = runRepeatOnLifecycle(action)
+
+    fun setToolbar(toolbar: MaterialToolbar) = setupToolbar(toolbar)
 
     fun setSupportActionBar(toolbar: Toolbar) {
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
@@ -91,10 +119,17 @@ open class BaseFragment<VB : ViewBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupViews()
         setupToolbar()
+        bindViews()
+        setupClickListeners()
         initViews()
         initData()
         setupListeners()
+        observeViewModel()
+        observeState()
+        loadData()
+        onDataReady()
 
         // The block restarts each time the view reaches RESUMED and is cancelled when it drops
         // below, so onViewReady can run many times per view.
@@ -110,13 +145,20 @@ open class BaseFragment<VB : ViewBinding>(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = bindingFactory(inflater, container, false) as VB
-        return _binding?.root
+        binding = bindingFactory(inflater, container, false) as VB
+        return binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Views are not held after destruction. getBinding fails until the next onCreateView.
-        _binding = null
+        binding = null
+        onDataReleased()
+    }
+
+    companion object {
+        // Kotlin screens read the binding as a property.
+        val <VB : ViewBindingContract> BaseFragment<VB>.binding: VB
+            get() = getBinding()
     }
 }

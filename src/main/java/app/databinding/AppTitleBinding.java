@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The included title is a lone AppCompatTextView, so rootView and appTitle are the same object.
+ * The included title is a lone AppCompatTextView, so rootView and textView are the same object.
  */
 public final class AppTitleBinding implements ViewBinding {
   private final AppCompatTextView rootView;
 
-  public final @NonNull AppCompatTextView appTitle;
+  public final @NonNull AppCompatTextView textView;
 
   private AppTitleBinding(@NonNull AppCompatTextView rootView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
-    this.appTitle = textView;
+    this.textView = textView;
   }
 
   @Override

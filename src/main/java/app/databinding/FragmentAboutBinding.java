@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentAboutBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBarLayout;
+  public final @NonNull AppBarToolbarBinding appBar;
 
   public final @NonNull LinearLayout feedbackLayout;
 
@@ -57,7 +57,7 @@ public final class FragmentAboutBinding implements ViewBinding {
       @NonNull TextView themeValue, @NonNull LinearLayout versionContainer,
       @NonNull TextView versionValue) {
     this.rootView = rootView;
-    this.appBarLayout = appBar;
+    this.appBar = appBar;
     this.feedbackLayout = feedbackLayout;
     this.pageLayout = pageLayout;
     this.privacyLayout = privacyLayout;

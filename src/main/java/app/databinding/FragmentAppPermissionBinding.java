@@ -32,7 +32,7 @@ public final class FragmentAppPermissionBinding implements ViewBinding {
 
   public final @NonNull BounceNestedScrollView nsv;
 
-  public final @NonNull RecyclerView rvPermission;
+  public final @NonNull RecyclerView permissionList;
 
   private FragmentAppPermissionBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarMoreBinding appBarContainer, @NonNull AppTitleBinding appTitleContainer,
@@ -43,7 +43,7 @@ public final class FragmentAppPermissionBinding implements ViewBinding {
     this.appTitleContainer = appTitleContainer;
     this.loading = loading;
     this.nsv = nsv;
-    this.rvPermission = permissionList;
+    this.permissionList = permissionList;
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class FragmentAppPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout id rvPermission fills the rvPermission field.
+      // The layout id is rvPermission, while the field is named permissionList.
       id = R.id.rvPermission;
       RecyclerView permissionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (permissionList == null) {

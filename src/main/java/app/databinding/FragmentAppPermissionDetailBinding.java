@@ -18,13 +18,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds fragment_app_permission_detail. appBarLayout, btnUsageHistory, noData and appDetailsList are
+ * Binds fragment_app_permission_detail. appBar, btnUsageHistory, noData and appDetailsList are
  * kept, and all five lookups must succeed.
  */
 public final class FragmentAppPermissionDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBarLayout;
+  public final @NonNull AppBarToolbarBinding appBar;
 
   public final @NonNull ExtendedFloatingActionButton btnUsageHistory;
 
@@ -38,7 +38,7 @@ public final class FragmentAppPermissionDetailBinding implements ViewBinding {
       @NonNull RecyclerView appDetailsList,
       @NonNull BounceNestedScrollView rvAppDetailsContainer) {
     this.rootView = rootView;
-    this.appBarLayout = appBar;
+    this.appBar = appBar;
     this.btnUsageHistory = btnUsageHistory;
     this.noData = noData;
     this.appDetailsList = appDetailsList;

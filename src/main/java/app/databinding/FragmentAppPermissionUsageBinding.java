@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentAppPermissionUsageBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBarLayout;
+  public final @NonNull AppBarToolbarBinding appBar;
 
   public final @NonNull BounceRecyclerView permissionUsageList;
 
@@ -30,7 +30,7 @@ public final class FragmentAppPermissionUsageBinding implements ViewBinding {
       @NonNull ConstraintLayout rootContainer,
       @NonNull BounceRecyclerView permissionUsageList) {
     this.rootView = rootView;
-    this.appBarLayout = appBar;
+    this.appBar = appBar;
     this.permissionUsageList = permissionUsageList;
   }
 

@@ -22,20 +22,20 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentDonateBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBarLayout;
+  public final @NonNull AppBarToolbarBinding appBar;
 
   public final @NonNull TextView donateStatus;
 
-  public final @NonNull RecyclerView rvDonates;
+  public final @NonNull RecyclerView donatesList;
 
   private FragmentDonateBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarToolbarBinding appBar, @NonNull BounceNestedScrollView donateNSV,
       @NonNull TextView donateStatus, @NonNull CoordinatorLayout rootLayout,
       @NonNull RecyclerView donatesList) {
     this.rootView = rootView;
-    this.appBarLayout = appBar;
+    this.appBar = appBar;
     this.donateStatus = donateStatus;
-    this.rvDonates = donatesList;
+    this.donatesList = donatesList;
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class FragmentDonateBinding implements ViewBinding {
       // donateStatus is reported before a wrong root type.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      // The layout id rvDonates fills the rvDonates field.
+      // The layout id rvDonates fills the donatesList field.
       id = R.id.rvDonates;
       RecyclerView donatesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (donatesList == null) {

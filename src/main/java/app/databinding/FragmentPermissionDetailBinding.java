@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentPermissionDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final @NonNull AppBarToolbarBinding appBarLayout;
+  public final @NonNull AppBarToolbarBinding appBar;
 
   public final @NonNull BounceRecyclerView permissionUsageDetailsList;
 
@@ -28,7 +28,7 @@ public final class FragmentPermissionDetailBinding implements ViewBinding {
       @NonNull AppBarToolbarBinding appBar, @NonNull CoordinatorLayout rootLayout,
       @NonNull BounceRecyclerView permissionUsageDetailsList) {
     this.rootView = rootView;
-    this.appBarLayout = appBar;
+    this.appBar = appBar;
     this.permissionUsageDetailsList = permissionUsageDetailsList;
   }
 

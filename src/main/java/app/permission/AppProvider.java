@@ -4,10 +4,12 @@ import com.elrero.oneui.OneUIApp;
 
 public final class AppProvider {
     /**
-     * The instance is read on every call, so getApp works once OneUIApp.onCreate has set it, even
-     * if this class loaded earlier.
+     * The instance is captured once when this class loads, and getApp returns that same reference
+     * afterwards.
      */
+    public static final OneUIApp app = OneUIApp.Companion.getINSTANCE();
+
     public static final OneUIApp getApp() {
-        return OneUIApp.Companion.getINSTANCE();
+        return app;
     }
 }

@@ -36,7 +36,6 @@ public final class AppSettings {
     private static final x7.a_2<Boolean> enablePref = new x7.a_2<>("ENABLE", true);
     private static final x7.a_2<Integer> themePref;
     private static final x7.a_2<Boolean> premiumPref;
-    private static final x7.a_2<Long> cleanTimePref;
 
     static {
         new x7.a_2<>("REVIEW", true);
@@ -48,7 +47,7 @@ public final class AppSettings {
         new x7.a_2<>("FIRST_TIME", true);
         // The default is computed once at class load as now minus five days (5 × 86,400,000 ms =
         // 432,000,000 ms), in long arithmetic.
-        cleanTimePref = new x7.a_2<>("clean_time", System.currentTimeMillis() - (5 * 86400000L));
+        new x7.a_2<>("clean_time", System.currentTimeMillis() - (5 * 86400000L));
         // The defaults passed here are theme 2 and, below, premium true.
         themePref = new x7.a_2<>("THEME", 2);
         premiumPref = new x7.a_2<>("PREMIUM", true);
@@ -84,9 +83,5 @@ public final class AppSettings {
 
     public final boolean isIndicatorEnable() {
         return (Boolean) indicatorPref.b(this, propertyDelegates[0]);
-    }
-
-    public final long getCleanTime() {
-        return ((Number) cleanTimePref.b(this, propertyDelegates[9])).longValue();
     }
 }

@@ -16,8 +16,8 @@ public final class PermissionCatalog {
      */
     private static final ArrayList<String> permissionNames = CollectionsKt.arrayListOf(new String[]{"android.permission.PACKAGE_USAGE_STATS", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.WRITE_SETTINGS", "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"});
     private static final ArrayList<Integer> colors;
-    private static final ArrayList<Integer> icons;
-    private static final ArrayList<Integer> labels;
+    public static final ArrayList<Integer> icons;
+    public static final ArrayList<Integer> labels;
 
     static {
         // The order of these groups sets what indices 0 to 8 mean in colors, icons and labels.
@@ -63,6 +63,10 @@ public final class PermissionCatalog {
     }
 
     public final ArrayList<String> getPermissionNames() {
+        return permissionNames;
+    }
+
+    public final ArrayList<String> getSpecialPermissions() {
         return permissionNames;
     }
 }

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PermissionHelper {
     public static final PermissionHelper INSTANCE = new PermissionHelper();
+    public static final PermissionHelper instance = INSTANCE;
 
     private PermissionHelper() {
     }

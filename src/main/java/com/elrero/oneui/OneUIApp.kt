@@ -5,13 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import base.BaseApplication
 import event.LiveEvent
-import app.log.Logger
-import app.log.AppLogSink
+import logging.Logger
+import sink.AppLogSink
 import startup.Startup
 
 class OneUIApp : BaseApplication() {
-    val intEvents = LiveEvent<Int>()
-    val voidEvents = LiveEvent<Void>()
+    val integerLiveData = LiveEvent<Int>()
+    val locationLiveData = LiveEvent<Void>()
 
     override fun onCreate() {
         super.onCreate()

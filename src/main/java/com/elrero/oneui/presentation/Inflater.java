@@ -17,7 +17,7 @@ final class Inflater extends FunctionReferenceImpl implements Function1 {
     public static final Inflater INSTANCE = new Inflater();
 
     Inflater() {
-        super(1, ActivityOneUiBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/databinding/ActivityOneUiBinding;", 0);
+        super(1, ActivityOneUiBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/elrero/oneui/databinding/ActivityOneUiBinding;", 0);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.Set;
 
 import app.databinding.ActivityOneUiBinding;
 import app.permission.AppSettings;
-import app.util.IntentLauncher;
+import app.util.PermissionLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -113,7 +113,7 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
     @Override
     public void onWelcomeFinished() {
         if (AppSettings.INSTANCE.isAppEnable()) {
-            IntentLauncher.launchUsageMonitor(this);
+            PermissionLauncher.launchUsageMonitor(this);
         }
     }
 }

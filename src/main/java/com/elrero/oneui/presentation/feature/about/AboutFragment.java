@@ -29,7 +29,7 @@ import listener.AboutListener;
 
 import model.ThemeOption;
 
-import app.util.IntentLauncher;
+import util.IntentLauncher;
 
 /**
  * About screen: fills in the version and theme labels and sends each row's click either to the
@@ -122,7 +122,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
    }
 
    @Override
-   public void initViews() {
+   public void bindViews() {
       this.getBinding().versionValue.setText(this.getString(com.elrero.permission.R.string.version_, "1.0.3"));
       // The stored theme value indexes the themes array directly, so it must lie between 0 and the
       // array length minus one.
@@ -130,7 +130,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
    }
 
    @Override
-   public void setupListeners() {
+   public void setupClickListeners() {
       AboutFragment fragment = this;
       // Theme and review clicks call getListener, which throws if injection has not yet set the
       // listener.
@@ -145,7 +145,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
 
    @Override
    public void setupToolbar() {
-      MaterialToolbar toolbar = this.getBinding().appBarLayout.toolbar;
+      MaterialToolbar toolbar = this.getBinding().appBar.toolbar;
       this.setSupportActionBar(toolbar);
    }
 

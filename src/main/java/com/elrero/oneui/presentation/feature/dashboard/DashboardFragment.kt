@@ -30,15 +30,15 @@ class DashboardFragment :
                 binding as RowPermissionBinding
                 // item.index must be a valid index into both PermissionCatalog.labels and
                 // PermissionCatalog.icons.
-                val label = getString(PermissionCatalog.instance.labels[item.index])
+                val label = getString(PermissionCatalog.labels[item.index])
                 binding.title.text = label
                 binding.summary.text = getString(
                     R.string._of_apps_allowed, item.usageTimes.first,
                     item.usageTimes.second
                 )
-                binding.icon.setImageResource(PermissionCatalog.instance.icons[item.index])
+                binding.icon.setImageResource(PermissionCatalog.icons[item.index])
                 // The last row has no divider below it
-                binding.divider.isVisible = position != adapter.currentList.lastIndex
+                binding.divider.isVisible = position != adapter.items.lastIndex
                 binding.container.setOnClickListener {
                     navigate(
                         R.id.permissionUsageDetailFragment,
@@ -60,7 +60,7 @@ class DashboardFragment :
         runRepeatOnLifecycle {
             // collectLatest drops an unfinished bind when a newer list and chart arrive.
             viewModel.perDashFlow.collectLatest {
-                adapter.submitList(it.first)
+                adapter.submitItems(it.first)
                 PieChartBinder.INSTANCE.bindPieChart(
                     requireContext(), it.first, it.second, binding.pieChart
                 )
@@ -88,7 +88,7 @@ class DashboardFragment :
     override fun initViews() {
         setupAppBar(
             binding.nsv,
-            binding.appTitleContainer.appTitle,
+            binding.appTitleContainer.textView,
             binding.appBarContainer
         )
         AppSettings.INSTANCE.isAppEnable

@@ -8,9 +8,7 @@ import app.permission.PermissionCatalog
 import app.permission.PermissionHelper
 import app.usecase.BillingUseCase
 import app.usecase.DashUseCase
-import app.util.IntentLauncher
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Inject
+import util.IntentLauncher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,11 +17,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class DashboardViewModel @Inject constructor(
+class DashboardViewModel(
     billingUserCase: BillingUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     dashUserCase: DashUseCase,
-    @ApplicationContext context: Context
+    context: Context
 ) : ViewModel() {
 
     // true si alguna compra tiene estado 1
@@ -73,7 +71,7 @@ class DashboardViewModel @Inject constructor(
             }
             // 4) Mapeo a tu modelo UI
              val perDash = totals.map { (intra, pair) ->
-                 val labelRes = PermissionCatalog.instance.labels[intra]
+                 val labelRes = PermissionCatalog.labels[intra]
                  val label = context.getString(labelRes)
                  // totalApps receives the (granted, total) pair, not an app count.
                  PerDashModel(intra, label, pair)

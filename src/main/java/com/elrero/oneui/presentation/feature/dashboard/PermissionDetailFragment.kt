@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.dashboard
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.adapter.BindingListAdapter
-import app.util.IntentLauncher
+import util.IntentLauncher
 import app.model.PermissionModel
 import app.databinding.FragmentPermissionDetailBinding
 import app.databinding.RowAppPermissionBinding
@@ -48,7 +48,7 @@ class PermissionDetailFragment : HiltPermissionDetailFragment<FragmentPermission
     }
 
     override fun initViews() {
-        setupToolbar(binding.appBarLayout.toolbar)
+        setupToolbar(binding.appBar.toolbar)
         binding.permissionUsageDetailsList.adapter = adapter
         // Writing mode and index restarts the view model's package scan. Missing arguments give 0
         // for both.
@@ -56,7 +56,7 @@ class PermissionDetailFragment : HiltPermissionDetailFragment<FragmentPermission
     }
 
     override fun initData() {
-        runRepeatOnLifecycle {
+        collectsOnLifecycle {
             // collectLatest drops an unfinished submit when a newer list arrives.
             viewModel.getAppPermissions().collectLatest { adapter.submitList(it) }
         }

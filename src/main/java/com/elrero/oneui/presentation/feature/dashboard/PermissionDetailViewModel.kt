@@ -3,11 +3,11 @@ package com.elrero.oneui.presentation.feature.dashboard
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModel
-import app.util.IntentLauncher
-import app.log.Logger
+import util.IntentLauncher
+import logging.Logger
 import app.model.PermissionModel
 import app.permission.PermissionHelper
-import app.usecase.PerUsageUseCase
+import usecase.PerUsageUseCase
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

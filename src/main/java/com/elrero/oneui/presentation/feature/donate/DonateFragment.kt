@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.model.ProductModel
-import app.util.IntentLauncher
+import util.IntentLauncher
 
 @AndroidEntryPoint
 class DonateFragment : HiltBindingFragment<FragmentDonateBinding>(
@@ -21,7 +21,7 @@ class DonateFragment : HiltBindingFragment<FragmentDonateBinding>(
     private val viewModel by viewModels<DonateViewModel>()
     @Inject lateinit var billingDataSource: BillingDataSource
     /**
-     * Built lazily on first use in initViews, after injection has set billingDataSource.
+     * Built lazily on first use in setupViews, after injection has set billingDataSource.
      */
     private val adapter by lazy {
         BindingListAdapter<ProductModel>(
@@ -78,20 +78,20 @@ class DonateFragment : HiltBindingFragment<FragmentDonateBinding>(
         super.onCreate(savedInstanceState)
     }
 
-    override fun initViews() {
-        setupToolbar(binding.appBarLayout.toolbar)
-        binding.rvDonates.adapter = adapter
+    override fun setupViews() {
+        setToolbar(binding.appBar.toolbar)
+        binding.donatesList.adapter = adapter
     }
 
-    override fun initData() {
-        runRepeatOnLifecycle {
+    override fun onDataReady() {
+        observeWhenStarted {
             viewModel.products.collectLatest { products ->
                 adapter.submitList(products)
                 // An empty product list hides the list and shows the status view instead, so the
                 // screen is never blank.
                 val isEmpty = products.isEmpty()
                 binding.donateStatus.visibility = if (isEmpty) View.VISIBLE else View.GONE
-                binding.rvDonates.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                binding.donatesList.visibility = if (isEmpty) View.GONE else View.VISIBLE
             }
         }
     }

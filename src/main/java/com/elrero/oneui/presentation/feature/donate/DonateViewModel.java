@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
-import javax.inject.Inject;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
@@ -21,7 +19,6 @@ public final class DonateViewModel extends ViewModel {
   private final CoroutineDispatcher dispatcher;
   private final Flow<List<ProductModel>> products;
 
-  @Inject
   public DonateViewModel(BillingUseCase billingUserCase, CoroutineDispatcher io) {
     Intrinsics.checkNotNullParameter(billingUserCase, "billingUserCase");
     Intrinsics.checkNotNullParameter(io, "io");

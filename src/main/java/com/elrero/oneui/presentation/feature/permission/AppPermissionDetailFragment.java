@@ -19,6 +19,7 @@ import app.databinding.RowAppPermissionDetailBinding;
 import app.databinding.RowAppPermissionDetailHeaderBinding;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import java.util.List;
@@ -41,7 +42,7 @@ import kotlin.Pair;
  * Shows the permission groups and special accesses of the package passed in arguments, in one list
  * that mixes rows and headers.
  */
-public final class AppPermissionDetailFragment extends AppPermissionDetailFragmentBase<FragmentAppPermissionDetailBinding> {
+public final class AppPermissionDetailFragment extends AppPermissionDetailFragmentBase {
   private final Lazy viewModelLazy;
 
   private final Lazy adapterLazy;
@@ -92,7 +93,7 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
         }
         // The inflater order lines up with PermissionHeaderPredicate's results, 0 for a permission
         // row and 1 for the header. Keep the two in step.
-        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {(Function3) new PermissionRowInflater(), (Function3) new HeaderRowInflater()}), PermissionHeaderPredicate.INSTANCE, PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
+        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {(Function3) new PermissionRowInflater(), (Function3) new HeaderRowInflater()}), PermissionHeaderPredicate.INSTANCE, (Function2) PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
       }
     }
     // Lazy, so the adapter and its binder are created on the first getAdapter call, not during
@@ -108,18 +109,17 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Results other than Success are ignored, and the adapter keeps its previous items.
     if(resource instanceof Resource.Success) {
-      fragment.getAdapter().submitList((List)((Resource.Success)resource).getData());
+      fragment.getAdapter().setItems((List)((Resource.Success)resource).getData());
     }
   }
 
   @Override
-  public void initData() {
-    getViewModel().getState().observe(getViewLifecycleOwner(), (it) -> onPermissionsState(AppPermissionDetailFragment.this, (Resource) it));
+  public void observeState() {
+    getViewModel().getState().observe(this, (it) -> onPermissionsState(AppPermissionDetailFragment.this, (Resource) it));
   }
 
   @Override
-  public void onViewReady() {
-    // Runs on every resume, so a permission changed in the settings screen shows on return.
+  public void loadData() {
     AppPermissionDetailViewModel viewModel = getViewModel();
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -128,12 +128,12 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
   }
 
   @Override
-  public void initViews() {
-    MaterialToolbar toolbar = ((FragmentAppPermissionDetailBinding) getBinding()).appBarLayout.toolbar;
+  public void setupViews() {
+    MaterialToolbar toolbar = ((FragmentAppPermissionDetailBinding) getBinding()).appBar.toolbar;
     Intrinsics.checkNotNullExpressionValue(toolbar, "binding.appBarLayout.toolbar");
-    setupToolbar(toolbar);
+    setToolbar(toolbar);
     ((FragmentAppPermissionDetailBinding) getBinding()).appDetailsList.setAdapter(getAdapter());
-    getBinding().btnUsageHistory.setOnClickListener(view -> navigate(com.elrero.permission.R.id.appPermissionUsageFragment, BundleKt.bundleOf(new Pair<>("arg_frag_pkn", getPackageName()))));
+    ((FragmentAppPermissionDetailBinding) getBinding()).btnUsageHistory.setOnClickListener(view -> navigate(com.elrero.permission.R.id.appPermissionUsageFragment, BundleKt.bundleOf(new Pair<>("arg_frag_pkn", getPackageName()))));
   }
 
   public final BindingListAdapter<PermissionGroupInfoModel> getAdapter() {

@@ -18,11 +18,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.model.PermissionGroupInfoModel;
 
@@ -32,6 +31,7 @@ import app.permission.PermissionHelper;
 import resource.Resource;
 
 import kotlin.Pair;
+import kotlin.Result;
 import kotlin.Unit;
 
 /**
@@ -41,7 +41,6 @@ import kotlin.Unit;
 public final class AppPermissionDetailViewModel extends ViewModel {
   private final MutableLiveData<Resource<List<PermissionGroupInfoModel>>> permissionState = new MutableLiveData<>();
 
-  @Inject
   public AppPermissionDetailViewModel(CoroutineDispatcher io) {
     Intrinsics.checkNotNullParameter(io, "io");
   }
@@ -56,8 +55,9 @@ public final class AppPermissionDetailViewModel extends ViewModel {
     // Special permissions already handled.
     List list2 = new ArrayList<>();
     PackageManager pm = context.getPackageManager();
-    Throwable error = null;
+    Object result;
     try {
+      Result.Companion companion = Result.Companion;
       // If the package is not installed this throws. The catch below logs it, and data stays
       // empty.
       PackageInfo packageInfo = pm.getPackageInfo(pk, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
@@ -87,7 +87,7 @@ public final class AppPermissionDetailViewModel extends ViewModel {
             }
             ArrayList specialPermissions = new ArrayList<>();
             for (Pair pair : (ArrayList<Pair>) grantedPairs) {
-              PermissionHelper helper = PermissionHelper.INSTANCE;
+              PermissionHelper helper = PermissionHelper.instance;
               Object name = pair.getFirst();
               Intrinsics.checkNotNullExpressionValue(name, "it.first");
               PermissionGroupInfoModel info = helper.getPermissionInfo(context, (String) name, (Boolean) pair.getSecond());
@@ -103,7 +103,7 @@ public final class AppPermissionDetailViewModel extends ViewModel {
               // A name is recorded in list2 before the lookup, so a special access whose info is
               // null counts as handled and is not tried again for a service.
               if (!(sequence == null || sequence.length() == 0)
-                  && PermissionCatalog.instance.getPermissionNames().contains(pair.getFirst()) && !list2.contains(pair.getFirst())) {
+                  && PermissionCatalog.instance.getSpecialPermissions().contains(pair.getFirst()) && !list2.contains(pair.getFirst())) {
                 Object special = pair.getFirst();
                 Intrinsics.checkNotNullExpressionValue(special, "it.first");
                 list2.add(special);
@@ -123,11 +123,11 @@ public final class AppPermissionDetailViewModel extends ViewModel {
               for (ServiceInfo service : services) {
                 CharSequence permission = service.permission;
                 if (!(permission == null || permission.length() == 0)
-                    && PermissionCatalog.instance.getPermissionNames().contains(service.permission) && !list2.contains(service.permission)) {
+                    && PermissionCatalog.instance.getSpecialPermissions().contains(service.permission) && !list2.contains(service.permission)) {
                   String servicePermission = service.permission;
                   Intrinsics.checkNotNullExpressionValue(servicePermission, "it.permission");
                   list2.add(servicePermission);
-                  PermissionHelper helper = PermissionHelper.INSTANCE;
+                  PermissionHelper helper = PermissionHelper.instance;
                   String specialName = service.permission;
                   Intrinsics.checkNotNullExpressionValue(specialName, "it.permission");
                   PermissionGroupInfoModel specialInfo = helper.getSpecialPermissionInfo(context, specialName);
@@ -148,9 +148,12 @@ public final class AppPermissionDetailViewModel extends ViewModel {
           }
         }
       }
+      result = unit;
     } catch (Throwable e) {
-      error = e;
+      Result.Companion companion = Result.Companion;
+      result = e;
     }
+    Throwable error = result instanceof Throwable ? (Throwable) result : null;
     if (error != null) {
       // Only the message is logged, and String.valueOf turns a null message into "null".
       Logger.INSTANCE.log(String.valueOf(error.getMessage()));

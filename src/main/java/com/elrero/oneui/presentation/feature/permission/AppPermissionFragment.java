@@ -124,7 +124,7 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
      * Exactly one of the list and the loading indicator is visible after this call.
      */
     private void setContentVisible(boolean visible) {
-        View recyclerView = ((FragmentAppPermissionBinding) getBinding()).rvPermission;
+        View recyclerView = ((FragmentAppPermissionBinding) getBinding()).permissionList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvPermission");
         // 0 is View.VISIBLE and 8 is View.GONE, so the hidden view takes no layout space.
         recyclerView.setVisibility(visible ? 0 : 8);
@@ -134,24 +134,24 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
     }
 
     @Override
-    public void initData() {
+    public void observeViewModel() {
         AppPermissionFragment this$0 = AppPermissionFragment.this;
-        // The view is the lifecycle owner, so each new view registers one observer and the old
-        // one is removed with its view.
-        getViewModel().getApps().observe(getViewLifecycleOwner(), state -> handleState(this$0, state));
+        // The fragment itself is the lifecycle owner, so delivery follows the fragment's lifecycle
+        // rather than its view's.
+        getViewModel().getApps().observe(AppPermissionFragment.this, state -> handleState(this$0, state));
     }
 
     @Override
     public void initViews() {
         BounceNestedScrollView nestedScrollView = ((FragmentAppPermissionBinding) getBinding()).nsv;
         Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.nsv");
-        AppCompatTextView appTitle = ((FragmentAppPermissionBinding) getBinding()).appTitleContainer.appTitle;
+        AppCompatTextView appTitle = ((FragmentAppPermissionBinding) getBinding()).appTitleContainer.textView;
         Intrinsics.checkNotNullExpressionValue(appTitle, "binding.appTitleContainer.appTitle");
         AppBarMoreBinding appBarMoreBinding = ((FragmentAppPermissionBinding) getBinding()).appBarContainer;
         Intrinsics.checkNotNullExpressionValue(appBarMoreBinding, "binding.appBarContainer");
         setupAppBar(nestedScrollView, appTitle, appBarMoreBinding);
 
-        ((FragmentAppPermissionBinding) getBinding()).rvPermission.setAdapter(getAdapter());
+        ((FragmentAppPermissionBinding) getBinding()).permissionList.setAdapter(getAdapter());
     }
 
     public AppPermissionViewModel getViewModel() {

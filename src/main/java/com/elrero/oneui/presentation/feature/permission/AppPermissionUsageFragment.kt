@@ -12,7 +12,7 @@ import com.elrero.permission.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import app.model.PerUsageModel
-import app.util.IntentLauncher
+import util.IntentLauncher
 import util.TimeFormatter
 
 @AndroidEntryPoint
@@ -42,8 +42,8 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPer
         }
     }
 
-    override fun initData() {
-        runRepeatOnLifecycle {
+    override fun onDataReady() {
+        launchOnLifecycle {
             // Each emitted list replaces the adapter contents. A newer emission cancels work still
             // pending for the previous one.
             viewModel.getUsageFlow(packageName)
@@ -53,9 +53,9 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPer
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         val binding = binding as FragmentAppPermissionUsageBinding
-        setupToolbar(binding.appBarLayout.toolbar)
+        setupToolbar(binding.appBar.toolbar)
         binding.permissionUsageList.setAdapter(itemAdapter)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.model.PerUsageModel
-import app.usecase.PerUsageUseCase
+import usecase.PerUsageUseCase
 import javax.inject.Inject
 import kotlin.comparisons.compareValues
 

@@ -10,12 +10,10 @@ import app.model.AppUsageModel
 import resource.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Inject
 
-class AppPermissionViewModel @Inject constructor(
+class AppPermissionViewModel(
     private val ioDispatcher: CoroutineDispatcher,
-    @ApplicationContext context: Context,
+    context: Context,
 ) : ViewModel() {
 
     private val appsLiveData = MutableLiveData<Resource<List<AppUsageModel>>>()

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model.AppUsageModel;
 
-import app.util.IntentLauncher;
+import util.IntentLauncher;
 
 /**
  * RecyclerViewAdapter 的数据项与 ViewBinding 绑定处理器

@@ -12,8 +12,8 @@ import kotlin.Pair;
 /**
  * Diff callback that takes the old item, then the new one.
  */
-final class PermissionDiffer extends Lambda<Pair<Boolean, Boolean>>
-    implements Function2<PermissionGroupInfoModel, PermissionGroupInfoModel, Pair<Boolean, Boolean>> {
+final class PermissionDiffer extends Lambda<Pair<? extends Boolean, ? extends Boolean>>
+    implements Function2<PermissionGroupInfoModel, PermissionGroupInfoModel, Pair<? extends Boolean, ? extends Boolean>> {
   public static final PermissionDiffer INSTANCE = new PermissionDiffer();
 
   PermissionDiffer() {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.util.IntentLauncher;
+import util.IntentLauncher;
 
 import app.model.PermissionGroupInfoModel;
 
@@ -46,7 +46,7 @@ final class PermissionItemBinder extends Lambda implements Function3 {
     } else {
       Context context = fragment.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      IntentLauncher.openAction(context,PermissionHelper.INSTANCE.getSettingsAction(item.getIndex()));
+      IntentLauncher.openAction(context,PermissionHelper.instance.getSettingsAction(item.getIndex()));
     }
   }
 

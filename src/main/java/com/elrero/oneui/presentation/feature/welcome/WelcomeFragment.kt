@@ -11,13 +11,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import di.WelcomeFragment_GeneratedInjector
 import listener.WelcomeListener
-import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
 class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>(FragmentWelcomeBinding::inflate), GeneratedComponentManager<Any> {
 
-    @Inject lateinit var listener: WelcomeListener
+    lateinit var listener: WelcomeListener
 
     private val viewModel by viewModels<WelcomeViewModel>()
 
@@ -34,9 +33,9 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>(FragmentWelcomeBind
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
-    override fun initData() {
+    override fun onDataReady() {
         Timber.d("onDataReady")
-        runRepeatOnLifecycle {
+        launchWhenReady {
             // collectLatest cancels the handler for an older id when a new one arrives.
             viewModel
                 .nextScreenId
@@ -58,8 +57,7 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>(FragmentWelcomeBind
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDataReleased() {
         Timber.d("onDataReady")
     }
 

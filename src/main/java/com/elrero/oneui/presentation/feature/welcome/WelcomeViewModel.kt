@@ -6,9 +6,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import javax.inject.Inject
 
-class WelcomeViewModel @Inject constructor(
+class WelcomeViewModel(
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 

@@ -21,14 +21,14 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.log.Logger
-import app.store.entity.UsageEntity
+import logging.Logger
+import app.model.PerUsageModel
 import app.permission.AppProvider
 import app.permission.AppSettings
 import app.permission.PermissionCatalog
 import app.permission.PermissionHelper
-import app.store.dao.UsageDao
-import app.util.IntentLauncher
+import app.store.dao.RecordDao
+import app.util.PermissionLauncher
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.permission.R
 import javax.inject.Inject
@@ -60,12 +60,10 @@ class PMService : InjectableService() {
     private val serviceScope: CoroutineScope = CoroutineScope(Dispatchers.IO + serviceJob)
 
     @Inject
-    lateinit var perUsageRepository: UsageDao
+    lateinit var perUsageRepository: RecordDao
 
     @Inject
-    lateinit var secondaryUsageRepository: UsageDao
-
-    companion object {}
+    lateinit var secondaryUsageRepository: RecordDao
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -78,8 +76,8 @@ class PMService : InjectableService() {
         startForegroundNotification()
 
         // observeForever is not tied to a lifecycle, so onDestroy removes both of these observers.
-        AppProvider.getApp().intEvents.observeForever(integerObserver)
-        AppProvider.getApp().voidEvents.observeForever(locationObserver)
+        AppProvider.app.integerLiveData.observeForever(integerObserver)
+        AppProvider.app.locationLiveData.observeForever(locationObserver)
         initSystemServices()
         registerGnssCallback()
         registerAudioCallback()
@@ -146,7 +144,7 @@ class PMService : InjectableService() {
         // Cancelling this also drops any access record whose insert has not finished yet.
         serviceJob.cancel()
         cancelScanJob()
-        AppProvider.getApp().intEvents.removeObserver(integerObserver)
+        AppProvider.app.integerLiveData.removeObserver(integerObserver)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (gnssRegistered) {
                 this.locationManager?.unregisterGnssStatusCallback(gnssCallback)
@@ -161,7 +159,7 @@ class PMService : InjectableService() {
                 cameraCallbackRegistered = false
             }
         }
-        AppProvider.getApp().voidEvents.removeObserver(locationObserver)
+        AppProvider.app.locationLiveData.removeObserver(locationObserver)
         super.onDestroy()
     }
 
@@ -179,7 +177,7 @@ class PMService : InjectableService() {
      */
     private fun restartScanning() {
         cancelScanJob()
-        IntentLauncher.launchUsageMonitor(this)
+        PermissionLauncher.launchUsageMonitor(this)
         scanJob = startRepeatingJob()
 
     }
@@ -266,13 +264,13 @@ class PMService : InjectableService() {
             return
         val label = getString(PermissionCatalog.instance.labels[permissionCode])
         val currentTimeMillis = System.currentTimeMillis()
-        perUsageRepository.insertUsage(UsageEntity(permissionCode, 1, label, appPackage, currentTimeMillis))
+        perUsageRepository.insertRecord(PerUsageModel(permissionCode, 1, label, appPackage, currentTimeMillis))
         if (AppSettings.INSTANCE.isIndicatorEnable) {
-            val appName = IntentLauncher.getAppName(this, appPackage)
+            val appName = PermissionLauncher.getAppName(this, appPackage)
             val groupName = getString(PermissionCatalog.instance.labels[permissionCode])
             // This runs on an IO coroutine, but a toast has to be shown from the main thread.
             withContext(Dispatchers.Main) {
-                IntentLauncher.showToast(this@PMService, appName.uppercase() + " is using " + groupName.uppercase())
+                PermissionLauncher.showToast(this@PMService, appName.uppercase() + " is using " + groupName.uppercase())
             }
         }
     }
@@ -283,7 +281,7 @@ class PMService : InjectableService() {
      * access is missing or nothing matches, and insertAppAccess skips that case.
      */
     private fun queryForegroundPackage(permissionCode: Int): String {
-        if (!IntentLauncher.hasUsageAccess(this))
+        if (!PermissionLauncher.hasUsageAccess(this))
             return ""
 
         val usageStatsManager = getSystemService(USAGE_STATS_SERVICE) as UsageStatsManager
@@ -306,7 +304,7 @@ class PMService : InjectableService() {
             if (usageEvent.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 Logger.log("packageName ${usageEvent.packageName}")
                 if (usageEvent.packageName != packageName) {
-                    if (PermissionHelper.INSTANCE.isGrantedForGroup(packageManager, usageEvent.packageName, permissionCode))
+                    if (PermissionHelper.instance.isGrantedForGroup(packageManager, usageEvent.packageName, permissionCode))
                         foregroundApp = usageEvent.packageName
                 }
             }
@@ -380,4 +378,5 @@ class PMService : InjectableService() {
         )
     }
 
+    companion object
 }

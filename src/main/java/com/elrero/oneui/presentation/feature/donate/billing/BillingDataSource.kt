@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.log.Logger
+import logging.Logger
 import app.model.ProductModel
 import security.PurchaseVerifier
 import app.permission.AppSettings

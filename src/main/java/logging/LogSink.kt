@@ -1,4 +1,4 @@
-package app.log
+package logging
 
 /**
  * A destination for log messages. priority is an android.util.Log level (Log.DEBUG, Log.INFO,

@@ -1,6 +1,5 @@
-package app.util;
+package util;
 
-import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -8,16 +7,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Process;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
-import com.elrero.oneui.presentation.worker.service.PMService;
-
 /**
- * Intents, toasts and package look-ups used by the screens and the monitoring service.
+ * Intents, toasts and package look-ups used by the screens.
  */
 public final class IntentLauncher {
     private static final String STORE_DETAILS = "market://details?id=";
@@ -31,10 +25,6 @@ public final class IntentLauncher {
 
     public static void showToast(Context context, int textRes) {
         Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Share sheet with the app's store link. */
@@ -86,28 +76,8 @@ public final class IntentLauncher {
         return icon != null ? icon : context.getPackageManager().getDefaultActivityIcon();
     }
 
-    /** The app's label, or the package name when the package is not installed. */
-    public static String getAppName(Context context, String packageName) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
-        } catch (PackageManager.NameNotFoundException e) {
-            return String.valueOf(packageName);
-        }
-    }
-
     public static boolean isSystemApp(Context context, ApplicationInfo info) {
         return (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-    }
-
-    public static boolean hasUsageAccess(Context context) {
-        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
-    }
-
-    /** Starts the monitoring service (a foreground service). */
-    public static void launchUsageMonitor(Context context) {
-        ContextCompat.startForegroundService(context, new Intent(context, PMService.class));
     }
 
     private static void openStorePage(Context context, String packageName) {

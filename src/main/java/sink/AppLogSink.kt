@@ -1,6 +1,7 @@
-package app.log
+package sink
 
 import android.util.Log
+import logging.LogSink
 
 /**
  * Writes each message to logcat through android.util.Log.

@@ -1,4 +1,4 @@
-package app.log
+package logging
 
 import android.util.Log
 import java.util.concurrent.CopyOnWriteArrayList

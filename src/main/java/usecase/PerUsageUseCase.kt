@@ -1,0 +1,18 @@
+package usecase
+
+import app.model.PerUsageModel
+import app.store.dao.RecordDao
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class PerUsageUseCase @Inject constructor(
+    private val recordDao: RecordDao
+) {
+    /**
+     * The package's records of the given mode, newest first (the query itself does not order them).
+     */
+    fun getUsage(pkName: String, mode: Int): Flow<List<PerUsageModel>> {
+        return recordDao.loadRecords(pkName, mode).map { list -> list.sortedByDescending { it.start } }
+    }
+}
