@@ -32,7 +32,8 @@ public class LoadingBarsDrawable extends SpriteContainer {
         Rect bounds = clipSquare(rect);
         int width = bounds.width() / getChildCount();
         // Bar width is 3/25 of the bounds width, with integer truncation at each step. A width of
-        // 250 with 5 children gives slots of 50, bars of 30, and a left inset of 10 in each slot.
+        // 250 with L() of 5 gives slots of 50, bars of 30, and a left inset of 10 in each slot.
+        // (L() is getChildCount().)
         int scaledWidth = (bounds.width() / 5) * 3;
         int barWidth = scaledWidth / 5;
         for (int index = 0; index < getChildCount(); index++) {

@@ -32,6 +32,7 @@ public final class AppSettings {
      * preference fields initialize.
      */
     public static final AppSettings INSTANCE = new AppSettings();
+    public static final AppSettings instance = INSTANCE;
     private static final x7.a_2<Boolean> indicatorPref = new x7.a_2<>("INDICATOR", true);
     private static final x7.a_2<Boolean> enablePref = new x7.a_2<>("ENABLE", true);
     private static final x7.a_2<Integer> themePref;

@@ -37,8 +37,9 @@ public class ThemeOverlayHelper {
         if (alreadyThemed) {
             alreadyThemed = ((ContextThemeWrapper) context).getThemeResId() == styleResource;
         }
-        // With no style, or with a ContextThemeWrapper already on this style, the caller's context
+        // With no style, or with a d_2 whose c() already equals this style, the caller's context
         // comes back unwrapped, so wrappers don't nest.
+        // (d_2 is ContextThemeWrapper, c() its getThemeResId().)
         if (styleResource == 0 || alreadyThemed) {
             return context;
         }

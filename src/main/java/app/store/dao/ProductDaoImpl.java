@@ -105,8 +105,9 @@ public final class ProductDaoImpl implements ProductDao {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    // The whole list is written in one transaction. If any row throws, setTransactionSuccessful() is
+                    // The whole list is written in one transaction. If any row throws, B() is
                     // skipped for the entire batch.
+                    // (B() is setTransactionSuccessful().)
                     productInsertAdapter.insert(products);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -220,8 +221,9 @@ public final class ProductDaoImpl implements ProductDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // Runs last, after endTransaction(), even when executeUpdateDelete() throws. The shared statement is handed
+                    // Runs last, after i(), even when s() throws. The shared statement is handed
                     // back on every path.
+                    // (i() is endTransaction(), s() executeUpdateDelete().)
                     updatePurchaseStatement.release(_stmt);
                 }
             }

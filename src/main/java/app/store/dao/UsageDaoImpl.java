@@ -185,8 +185,9 @@ public final class UsageDaoImpl implements UsageDao {
 
     @Override
     public Object insertUsage(final UsageEntity entity, final kotlin.coroutines.Continuation<? super Unit> $completion) {
-        // beginTransaction() comes before the insert. setTransactionSuccessful() is reached only when the insert returns normally, and
-        // endTransaction() runs on every path, including exceptions.
+        // e() comes before the insert. B() is reached only when the insert returns normally, and
+        // i() runs on every path, including exceptions.
+        // (e(), B() and i() are beginTransaction(), setTransactionSuccessful() and endTransaction().)
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every OneUIActivity. The 1 passed to super is the
- * number of arguments, matching invoke.
+ * number of arguments, matching g.
+ * (g is invoke.)
  */
 final class Inflater extends FunctionReferenceImpl implements Function1 {
     public static final Inflater INSTANCE = new Inflater();

@@ -59,8 +59,9 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
 
     public final BillingDataSource getBillingDataSource() {
         BillingDataSource source = this.billingDataSource;
-        // The field is filled by injection; reading it before injection runs reaches the throwing
+        // The field is filled by injection; reading it before injection runs reaches the l_2.s
         // branch instead.
+        // (l_2.s is Intrinsics.throwUninitializedPropertyAccessException.)
         if (source != null) {
             return source;
         } else {

@@ -74,7 +74,7 @@ class DashboardViewModel(
                  val labelRes = PermissionCatalog.labels[intra]
                  val label = context.getString(labelRes)
                  // totalApps receives the (granted, total) pair, not an app count.
-                 PerDashModel(intra, label, pair)
+                 PerDashModel(intra, label, totalApps = pair)
              }
             // Emisión final: lista‑de‑grupos y la cuenta de apps
 
@@ -83,3 +83,7 @@ class DashboardViewModel(
     }.flowOn(ioDispatcher)
 
 }
+
+/** A PerDashModel by the names this file passes; totalApps is the (granted, total) pair. */
+private fun PerDashModel(index: Int, name: String, totalApps: Pair<Int, Int>) =
+    app.model.PerDashModel(index, name, totalApps)

@@ -43,7 +43,8 @@ class PermissionDetailViewModel @Inject constructor(
                 // are removed by filterNotNull.
                 val models = context.packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES)
                     .map { packageInfo ->
-                        val enable = PermissionHelper.INSTANCE
+                        val enable = PermissionHelper
+                            .instance
                             .getGrantedGroups(
                                 context.packageManager, packageInfo.packageName
                             )[index]

@@ -32,8 +32,9 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPer
         vb.appTime.text = TimeFormatter.format(item.start)
         if (item.mode == 1) {
             // Mode 1 rows show the permission group's icon and name, so item.index must be a valid
-            // index into PermissionCatalog.icons. Every other mode shows the app's icon with the
+            // index into PERMISSIONS_GROUP_ICON. Every other mode shows the app's icon with the
             // "open" label.
+            // (PERMISSIONS_GROUP_ICON is PermissionCatalog.icons.)
             vb.timeline.marker = ContextCompat.getDrawable(requireContext(), PermissionCatalog.instance.icons[item.index])
             vb.appName.text = item.name
         } else {

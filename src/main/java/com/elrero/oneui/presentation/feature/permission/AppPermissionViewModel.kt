@@ -41,9 +41,9 @@ class AppPermissionViewModel(
                     }
                     // time stays 0L because no usage figure is gathered here.
                     AppUsageModel(
-                        info.packageName,
-                        info.applicationInfo.loadLabel(pm).toString(),
-                        0L,
+                        packageId = info.packageName,
+                        name = info.applicationInfo.loadLabel(pm).toString(),
+                        time = 0L,
                     )
                 }
                 .sortedBy { it.name }
@@ -52,3 +52,7 @@ class AppPermissionViewModel(
         }
     }
 }
+
+/** An AppUsageModel by the names this file passes; packageId is the package name. */
+private fun AppUsageModel(packageId: String, name: String, time: Long) =
+    app.model.AppUsageModel(packageId, name, time)

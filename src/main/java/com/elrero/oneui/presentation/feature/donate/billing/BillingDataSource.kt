@@ -61,13 +61,13 @@ class BillingDataSource(
                 it.skus.contains(productDetail.sku)
             }.let { purchase ->
                 ProductModel(
-                    productDetail.sku,
-                    productDetail.description,
-                    productDetail.price,
-                    productDetail.type,
-                    productDetail.originalJson,
-                    purchase?.purchaseTime,
-                    purchase?.purchaseState ?: -1,
+                    title = productDetail.sku,
+                    description = productDetail.description,
+                    price = productDetail.price,
+                    type = productDetail.type,
+                    json = productDetail.originalJson,
+                    purchaseTime = purchase?.purchaseTime,
+                    purchaseState = purchase?.purchaseState ?: -1,
                 )
             }
         }
@@ -142,3 +142,9 @@ class BillingDataSource(
         }
     }
 }
+
+/** A ProductModel by the names this file passes; title is the product id. */
+private fun ProductModel(
+    title: String, description: String, price: String, type: String,
+    json: String?, purchaseTime: Long?, purchaseState: Int
+) = app.model.ProductModel(title, description, price, type, json, purchaseTime, purchaseState)
