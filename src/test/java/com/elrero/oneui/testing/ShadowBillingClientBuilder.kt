@@ -13,10 +13,10 @@ import java.util.WeakHashMap
 
 /**
  * Under Robolectric the store's billing service is not there, so BillingClient.Builder.build()
- * hands out the stand-in client, with the listener given to setListener. Use with
- * `@Config(shadows = [ShadowBillingClientBuilder::class], instrumentedPackages = [BUILDER_CLASS])`:
- * only the builder is instrumented, since instrumenting the whole billing package trips
- * Robolectric's bytecode rewriter.
+ * hands out the stand-in client, with the listener given to setListener. Every test and the
+ * launcher get it through src/test/resources/robolectric.properties, which instruments only the
+ * builder (BUILDER_CLASS): instrumenting the whole billing package trips Robolectric's bytecode
+ * rewriter.
  */
 @Implements(BillingClient.Builder::class)
 class ShadowBillingClientBuilder {

@@ -97,7 +97,7 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPer
     object ItemChangeComparator :
         Function2<PerUsageModel, PerUsageModel, Pair<Boolean, Boolean>> {
         override fun invoke(oi: PerUsageModel, ni: PerUsageModel): Pair<Boolean, Boolean> {
-            return (oi.pkName == ni.pkName) to (oi.pkName == ni.pkName)
+            return (oi == ni) to (oi == ni)
         }
     }
 }
