@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.presentation.worker.service.PMService
 import com.elrero.oneui.testing.SampleApps
+import com.elrero.oneui.testing.settle
 import com.elrero.permission.R
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.appbar.AppBarLayout
@@ -101,21 +102,11 @@ class AppLauncher {
         val cameras = shadowOf(app.getSystemService(CameraManager::class.java))
         cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         cameras.removeCamera("0")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        settle { ShadowToast.getTextOfLatestToast() != null }
         println("toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Bounded poll: the view models load on Dispatchers.IO. */
-    private fun waitFor(ready: () -> Boolean): Boolean {
-        repeat(100) {
-            idle()
-            if (ready()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     private fun destination() = activity.navController.currentDestination?.id
 
@@ -149,7 +140,7 @@ class AppLauncher {
     }
 
     private fun screen(name: String, ready: () -> Boolean) {
-        if (!waitFor(ready)) println("(still waiting for $name)")
+        if (!settle(done = ready)) println("(still waiting for $name)")
         idle()
         val root = page()
         val toolbar = views(root).filterIsInstance<Toolbar>().firstOrNull()

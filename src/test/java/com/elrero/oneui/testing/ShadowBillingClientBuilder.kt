@@ -15,8 +15,8 @@ import java.util.WeakHashMap
  * Under Robolectric the store's billing service is not there, so BillingClient.Builder.build()
  * hands out the stand-in client, with the listener given to setListener. Every test and the
  * launcher get it through src/test/resources/robolectric.properties, which instruments only the
- * builder (BUILDER_CLASS): instrumenting the whole billing package trips Robolectric's bytecode
- * rewriter.
+ * builder class, com.android.billingclient.api.BillingClient$Builder: instrumenting the whole
+ * billing package trips Robolectric's bytecode rewriter.
  */
 @Implements(BillingClient.Builder::class)
 class ShadowBillingClientBuilder {
@@ -33,8 +33,6 @@ class ShadowBillingClientBuilder {
     }
 
     companion object {
-        const val BUILDER_CLASS = "com.android.billingclient.api.BillingClient\$Builder"
-
         // The store account's purchases, one list per test (each test has its own application).
         private val purchases = WeakHashMap<Application, MutableList<Purchase>>()
 

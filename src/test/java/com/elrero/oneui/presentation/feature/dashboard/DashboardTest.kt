@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.testing.SampleApps
+import com.elrero.oneui.testing.settle
 import com.elrero.permission.R
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -109,13 +109,4 @@ class DashboardTest {
         .map { Triple(it.text(R.id.title), it.text(R.id.summary), it.text(R.id.summaryRight)) }.sortedBy { it.first }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    /** Lets the IO scans finish and the main looper deliver and lay out their results (at most 5 s). */
-    private fun settle(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

@@ -9,6 +9,7 @@ import com.android.billingclient.api.Purchase
 import com.elrero.oneui.OneUIApp
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.testing.ShadowBillingClientBuilder
+import com.elrero.oneui.testing.settle
 import com.elrero.permission.R
 import di.AppComponent
 import kotlinx.coroutines.flow.first
@@ -30,23 +31,13 @@ class DonateTest {
 
     private fun products(): List<ProductEntity> = runBlocking { component.productDao().getAllProducts().first() }
 
-    /** Runs the main looper until [done] holds or [ms] pass: billing and Room answer on other threads. */
-    private fun await(ms: Long = 2000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     private fun openDonate(): RecyclerView {
         val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
-        await { products().size == 5 }
+        settle { products().size == 5 }
         activity.navController.navigate(R.id.donateFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.rvDonates)
-        await { list.childCount == 5 }
+        settle { list.childCount == 5 }
         return list
     }
 
@@ -64,13 +55,13 @@ class DonateTest {
 
         // State -1 starts the purchase flow (not the thank-you toast); the buyer does not pay.
         rows[0].findViewById<View>(R.id.container).performClick()
-        await(500) { ShadowToast.shownToastCount() > 0 }
+        settle(500) { ShadowToast.shownToastCount() > 0 }
         assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(-1, products().first { it.id == "1" }.purchaseState)
 
         // With no products stored the status text shows instead of the list.
         Thread { component.database().clearAllTables() }.apply { start(); join() }
-        await { list.visibility == View.GONE }
+        settle { list.visibility == View.GONE }
         assertEquals(View.GONE, list.visibility)
         assertEquals(View.VISIBLE, list.rootView.findViewById<View>(R.id.donateStatus).visibility)
     }

@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.testing.SampleApps
+import com.elrero.oneui.testing.settle
 import com.elrero.permission.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resource.Resource
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppPermissionTest {
@@ -108,13 +108,4 @@ class AppPermissionTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
-
-    /** Lets the IO scans finish and the main looper deliver and lay out their results (at most 5 s). */
-    private fun settle(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

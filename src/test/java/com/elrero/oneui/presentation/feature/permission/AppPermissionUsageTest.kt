@@ -9,6 +9,7 @@ import app.store.entity.UsageEntity
 import com.elrero.oneui.OneUIApp
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.testing.SampleApps
+import com.elrero.oneui.testing.settle
 import com.elrero.permission.R
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
@@ -48,11 +49,7 @@ class AppPermissionUsageTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.rvAppPermissionUsage)
         fun shown(count: Int): List<Pair<String, String>> {
-            val end = System.currentTimeMillis() + 2000
-            while (list.adapter!!.itemCount < count && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            settle(2000) { list.adapter!!.itemCount >= count }
             shadowOf(Looper.getMainLooper()).idle()
             return (0 until list.childCount).map { list.getChildAt(it) }.map {
                 it.findViewById<TextView>(R.id.appName).text.toString() to it.findViewById<TextView>(R.id.appTime).text.toString()

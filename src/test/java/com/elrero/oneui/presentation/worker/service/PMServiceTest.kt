@@ -9,6 +9,7 @@ import android.os.Process
 import app.store.entity.UsageEntity
 import com.elrero.oneui.OneUIApp
 import com.elrero.oneui.testing.SampleApps
+import com.elrero.oneui.testing.settle
 import di.AppComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -52,16 +53,6 @@ class PMServiceTest {
         (OneUIApp.INSTANCE.generatedComponent() as AppComponent).usageDao().loadUsages(pkg, 0, 1).first()
     }
 
-    /** Runs the main looper until [done] holds or [ms] pass: the service records on IO threads. */
-    private fun await(ms: Long = 2000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     @Test
     fun cameraUseIsRecordedForTheForegroundAppHoldingCameraOncePerSecond() {
         usageAccess(AppOpsManager.MODE_ALLOWED)
@@ -73,7 +64,7 @@ class PMServiceTest {
         toForeground(SampleApps.NOTES, 500)
 
         cameraOpened()
-        await { ShadowToast.getTextOfLatestToast() != null }
+        settle { ShadowToast.getTextOfLatestToast() != null }
         val recorded = rows(SampleApps.CAMERA).single()
         assertEquals(2, recorded.index)
         assertEquals("Camera", recorded.name)
@@ -81,7 +72,7 @@ class PMServiceTest {
 
         // A second camera event within the same second is dropped.
         cameraOpened()
-        await(500) { rows(SampleApps.CAMERA).size > 1 }
+        settle(500) { rows(SampleApps.CAMERA).size > 1 }
         assertEquals(1, rows(SampleApps.CAMERA).size)
         assertTrue(rows(SampleApps.NOTES).isEmpty())
     }
@@ -93,7 +84,7 @@ class PMServiceTest {
         toForeground(SampleApps.CAMERA, 500)
 
         cameraOpened()
-        await(500) { rows(SampleApps.CAMERA).isNotEmpty() }
+        settle(500) { rows(SampleApps.CAMERA).isNotEmpty() }
         assertTrue(rows(SampleApps.CAMERA).isEmpty())
     }
 }
