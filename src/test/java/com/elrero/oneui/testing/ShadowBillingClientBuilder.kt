@@ -29,12 +29,20 @@ class ShadowBillingClientBuilder {
         val listenerField = BillingClient.Builder::class.java.declaredFields
             .first { it.type == PurchasesUpdatedListener::class.java }
             .apply { isAccessible = true }
-        return StandInBillingClient(listenerField.get(realBuilder) as PurchasesUpdatedListener?, ownedPurchases())
+        val listener = listenerField.get(realBuilder) as PurchasesUpdatedListener?
+        // The app's listener gets every answer; the test can read which purchase flows were answered.
+        return StandInBillingClient({ result, list ->
+            flowAnswers.add(result.responseCode)
+            listener?.onPurchasesUpdated(result, list)
+        }, ownedPurchases())
     }
 
     companion object {
         // The store account's purchases, one list per test (each test has its own application).
         private val purchases = WeakHashMap<Application, MutableList<Purchase>>()
+
+        /** The response codes of the purchase-flow answers the stand-in gave, oldest first. */
+        val flowAnswers = mutableListOf<Int>()
 
         private fun ownedPurchases() = purchases.getOrPut(RuntimeEnvironment.getApplication()) { mutableListOf() }
 

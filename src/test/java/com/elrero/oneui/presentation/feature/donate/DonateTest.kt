@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.store.entity.ProductEntity
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.elrero.oneui.OneUIApp
 import com.elrero.oneui.presentation.OneUIActivity
@@ -54,8 +55,10 @@ class DonateTest {
         assertEquals(View.GONE, list.rootView.findViewById<View>(R.id.donateStatus).visibility)
 
         // State -1 starts the purchase flow (not the thank-you toast); the buyer does not pay.
+        ShadowBillingClientBuilder.flowAnswers.clear()
         rows[0].findViewById<View>(R.id.container).performClick()
-        settle(500) { ShadowToast.shownToastCount() > 0 }
+        settle { ShadowBillingClientBuilder.flowAnswers.isNotEmpty() }
+        assertEquals(listOf(BillingClient.BillingResponseCode.USER_CANCELED), ShadowBillingClientBuilder.flowAnswers)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(-1, products().first { it.id == "1" }.purchaseState)
 
