@@ -4,15 +4,14 @@ import app.model.PerUsageModel
 import app.store.dao.RecordDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 class PerUsageUseCase @Inject constructor(
     private val recordDao: RecordDao
 ) {
     /**
-     * The package's records of the given mode, newest first (the query itself does not order them).
+     * The package's records of the given mode.
      */
     fun getUsage(pkName: String, mode: Int): Flow<List<PerUsageModel>> {
-        return recordDao.loadRecords(pkName, mode).map { list -> list.sortedByDescending { it.start } }
+        return recordDao.loadRecords(pkName, mode)
     }
 }

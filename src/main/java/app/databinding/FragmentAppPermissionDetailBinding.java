@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds fragment_app_permission_detail. appBar, btnUsageHistory, noData and appDetailsList are
- * kept, and all five lookups must succeed.
+ * Binds fragment_app_permission_detail. Only appBar, btnUsageHistory and appDetailsList are kept, yet all five
+ * lookups must succeed.
  */
 public final class FragmentAppPermissionDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
@@ -27,8 +27,6 @@ public final class FragmentAppPermissionDetailBinding implements ViewBinding {
   public final @NonNull AppBarToolbarBinding appBar;
 
   public final @NonNull ExtendedFloatingActionButton btnUsageHistory;
-
-  public final @NonNull TextView noData;
 
   public final @NonNull RecyclerView appDetailsList;
 
@@ -40,7 +38,6 @@ public final class FragmentAppPermissionDetailBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.btnUsageHistory = btnUsageHistory;
-    this.noData = noData;
     this.appDetailsList = appDetailsList;
   }
 

@@ -41,7 +41,7 @@ public final class PieChartBinder {
                 Object next = iterator.next();
                 // Models with zero or negative usage are dropped, so the chart has no empty
                 // slices.
-                if (((Number) ((PerDashModel) next).getUsageTimes().getFirst()).intValue() <= 0) {
+                if (((Number) ((PerDashModel) next).getUsageTimes().getSecond()).intValue() <= 0) {
                     hasUsage = false;
                 }
                 if (hasUsage) {
@@ -54,7 +54,7 @@ public final class PieChartBinder {
                         break;
                     }
                     PerDashModel model = usedIterator.next();
-                    values.add(model.getUsageTimes().getFirst());
+                    values.add(model.getUsageTimes().getSecond());
                     names.add(model.getName());
                     // values, names and colors grow together, so index i in each describes the
                     // same model. getIndex() must fall within the nine catalog colors.

@@ -35,8 +35,9 @@ class DashboardTest {
         assertEquals(allowAccess, rows(activity))
         val chart = activity.findViewById<PieChart>(R.id.pieChart)
         val slices = (chart.data as PieData).dataSet
+        // A slice per group: how many apps request it.
         assertEquals(
-            mapOf("Camera" to 1f, "Location" to 1f, "Microphone" to 2f),
+            mapOf("Camera" to 2f, "Contacts" to 1f, "Location" to 2f, "Microphone" to 3f),
             (0 until slices.entryCount).associate { slices.getEntryForIndex(it).let { e -> e.label to e.value } }
         )
         assertEquals("3 apps\nTotal", chart.centerText.toString())
