@@ -93,6 +93,10 @@ public abstract class NativeAdMapper {
         return this.videoController;
     }
 
+    public final void setAdChoicesContent(@RecentlyNonNull View view) {
+        this.adChoicesContent = view;
+    }
+
     @RecentlyNonNull
     public final View getAdChoicesContent() {
         return this.adChoicesContent;

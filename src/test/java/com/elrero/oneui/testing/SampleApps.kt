@@ -49,6 +49,16 @@ object SampleApps {
         add(HIDDEN, "Epsilon Sync", false, false, "${P}CAMERA" to G, "${P}READ_CONTACTS" to G)
     }
 
+    /** The user grants [pkg] the permission [name] (without "android.permission."), as the settings screen does. */
+    @JvmStatic
+    fun grant(pkg: String, name: String) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(pkg).apply {
+            requestedPermissionsFlags = IntArray(requestedPermissions.size) {
+                if (requestedPermissions[it] == "$P$name") G else requestedPermissionsFlags?.getOrNull(it) ?: D
+            }
+        }
+    }
+
     private fun add(
         pkg: String, label: String, launchable: Boolean, system: Boolean,
         vararg permissions: Pair<String, Int>, boundBy: String? = null

@@ -1,5 +1,6 @@
 package com.elrero.common.widget.view
 
+import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +79,13 @@ class WidgetsTest {
         list.layoutManager = LinearLayoutManager(context)
         attach(list, 200, 400)
         assertBounces(list, list, list::setDisableBounce)
+
+        // Bounce type 1 moves the window's root view.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val inWindow = BounceRecyclerView(activity, null).apply { layoutManager = LinearLayoutManager(activity); bounceType = 1 }
+        activity.setContentView(inWindow)
+        idle()
+        assertEquals(40f, pullDown(inWindow, activity.window.decorView)[1], 0f)
     }
 
     @Test

@@ -228,7 +228,12 @@ class BounceNestedScrollView @JvmOverloads constructor(
             return super.onTouchEvent(ev)
         }
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> lastY = ev.y
+            MotionEvent.ACTION_DOWN -> {
+                lastY = ev.y
+                // A new pull takes over from a running release where it stands.
+                cancelBounceAnimation()
+                overScrollOffset = -boundView!!.translationY.toInt()
+            }
             MotionEvent.ACTION_MOVE -> {
                 val eventY = ev.y
                 // Finger travel is divided by the resistance and truncated. With a factor of 3, a

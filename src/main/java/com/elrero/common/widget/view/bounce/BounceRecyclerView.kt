@@ -81,10 +81,10 @@ class BounceRecyclerView : RecyclerView {
     }
 
     /**
-     * Recurses until it reaches a view with no parent.
+     * Recurses until it reaches a view whose parent is not a view (the window's root, or none).
      */
     private fun findRootParent(view: View): View {
-        return if (view.parent != null) {
+        return if (view.parent is View) {
             findRootParent(view.parent as View)
         } else {
             view
@@ -156,6 +156,9 @@ class BounceRecyclerView : RecyclerView {
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = e.y
+                // A new pull takes over from a running release where it stands.
+                cancelBounce()
+                totalOffset = -bounceView!!.translationY.toInt()
                 return super.onTouchEvent(e)
             }
             MotionEvent.ACTION_MOVE -> {

@@ -115,9 +115,8 @@ public abstract class HiltAboutFragment<VB extends ViewBinding> extends BaseFrag
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach; once a wrapper exists it is returned, even after
-    // detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null while the fragment is not attached, even once a wrapper exists.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -117,9 +117,8 @@ public abstract class HiltDashboardFragment<VB extends ViewBinding> extends Base
 
   @Override
   public Context getContext() {
-    // Null only if the fragment was never attached; after that the kept wrapper is returned, even
-    // when detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null while the fragment is not attached, even once a wrapper exists.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

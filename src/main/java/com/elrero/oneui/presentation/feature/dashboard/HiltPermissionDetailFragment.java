@@ -118,9 +118,8 @@ public abstract class HiltPermissionDetailFragment<VB extends ViewBinding> exten
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach; the wrapper, once made, is returned even after
-    // detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null while the fragment is not attached, even once a wrapper exists.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -22,10 +22,8 @@ class PermissionDetailFragment : HiltPermissionDetailFragment<FragmentPermission
         BindingListAdapter<PermissionModel>(listOf(RowAppPermissionBinding::inflate),
             { _ -> 0 },
             { oldItem, newItem ->
-                val same = (oldItem.pkName == newItem.pkName)
-                // Rows match on package name alone, and both parts of the pair get that same
-                // result.
-                Pair(same, same)
+                // Rows match on package name; a changed label or grant state rebinds the row.
+                Pair(oldItem.pkName == newItem.pkName, oldItem == newItem)
             },
             { vb, item, position ->
                 vb as RowAppPermissionBinding

@@ -28,7 +28,7 @@ class DonateFragment : HiltBindingFragment<FragmentDonateBinding>(
             listOf(RowDonateBinding::inflate),
             // Single view type for every row
             { 0 },
-            diff = { old, new -> (old.id == new.id) to (old.id == new.id) },
+            diff = { old, new -> (old.id == new.id) to (old == new) },
             bind = { vb, data, _ ->
                 vb as RowDonateBinding
                 vb.price.text = data.price

@@ -108,8 +108,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseFr
 
   @Override
   public Context getContext() {
-    // No context is available before the fragment is attached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // No context is available while the fragment is not attached.
+    if (super.getContext() == null) {
       return null;
     }
     // The wrapper is built from super.getContext() on first use and then reused for every later

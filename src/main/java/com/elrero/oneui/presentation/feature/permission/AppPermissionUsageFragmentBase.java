@@ -131,8 +131,8 @@ public abstract class AppPermissionUsageFragmentBase<VB extends ViewBinding> ext
 
     @Override
     public Context getContext() {
-        // Returns null only while no host context has been seen and no wrapper exists.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null while the fragment is not attached, even once a wrapper exists.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

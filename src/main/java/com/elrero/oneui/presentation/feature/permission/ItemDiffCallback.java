@@ -21,8 +21,7 @@ final class ItemDiffCallback extends Lambda<Pair<Boolean, Boolean>> implements F
     public final Pair<Boolean, Boolean> invoke(AppUsageModel oi, AppUsageModel ni) {
         Intrinsics.checkNotNullParameter(oi, "oi");
         Intrinsics.checkNotNullParameter(ni, "ni");
-        // Both values compare only package names, so a row whose name changes but whose package
-        // stays the same counts as unchanged.
-        return new Pair(Boolean.valueOf(Intrinsics.areEqual(oi.getPkName(), ni.getPkName())), Boolean.valueOf(Intrinsics.areEqual(oi.getPkName(), ni.getPkName())));
+        // Items match on package name; contents compare every field, so a changed name rebinds.
+        return new Pair(Boolean.valueOf(Intrinsics.areEqual(oi.getPkName(), ni.getPkName())), Boolean.valueOf(Intrinsics.areEqual(oi, ni)));
     }
 }

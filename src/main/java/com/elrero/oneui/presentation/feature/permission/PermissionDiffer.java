@@ -24,8 +24,7 @@ final class PermissionDiffer extends Lambda<Pair<? extends Boolean, ? extends Bo
   public final Pair<Boolean, Boolean> invoke(PermissionGroupInfoModel oi, PermissionGroupInfoModel ni) {
     Intrinsics.checkNotNullParameter(oi, "oi");
     Intrinsics.checkNotNullParameter(ni, "ni");
-    // Both elements compare only labels. Two items with the same label but a different icon,
-    // description or granted state give (true, true).
-    return new Pair<>(Intrinsics.areEqual(oi.getLabel(),ni.getLabel()),Intrinsics.areEqual(oi.getLabel(),ni.getLabel()));
+    // Items match on label; contents compare every field, so a changed granted state rebinds.
+    return new Pair<>(Intrinsics.areEqual(oi.getLabel(),ni.getLabel()),Intrinsics.areEqual(oi,ni));
   }
 }

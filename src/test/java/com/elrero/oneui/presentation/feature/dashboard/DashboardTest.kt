@@ -67,7 +67,8 @@ class DashboardTest {
     @Test
     fun permissionDetailListsTheGroupsAppsByModeAndOpensAnApp() {
         SampleApps.install()
-        val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(OneUIActivity::class.java).setup()
+        val activity = controller.get()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         settle { rows(activity).size == 4 }
         open(activity, R.id.rvDashboard, "Camera")
@@ -88,6 +89,12 @@ class DashboardTest {
         val usage = allowAccess + Triple("Delta Settings", SampleApps.SYSTEM, "Allowed")
         settle { apps(activity) == usage }
         assertEquals(usage, apps(activity))
+
+        // Back from the settings screen where camera was allowed, the rescan shows it.
+        SampleApps.grant(SampleApps.NOTES, "CAMERA")
+        controller.pause().resume()
+        settle { apps(activity)[1].third == "Allowed" }
+        assertEquals(Triple("Beta Notes", SampleApps.NOTES, "Allowed"), apps(activity)[1])
 
         open(activity, R.id.rvPermissionUsageDetails, "Beta Notes")
         assertEquals(R.id.appPermissionDetailFragment, nav.currentDestination?.id)

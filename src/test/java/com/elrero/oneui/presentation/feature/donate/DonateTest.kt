@@ -62,6 +62,14 @@ class DonateTest {
         assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(-1, products().first { it.id == "1" }.purchaseState)
 
+        // A saved purchase (pending) shows its badge, and the row no longer starts a flow.
+        runBlocking { component.billingUseCase().savePurchase("1", 1700000000000, Purchase.PurchaseState.PENDING) }
+        fun first() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        settle { first().findViewById<View>(R.id.status).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, first().findViewById<View>(R.id.status).visibility)
+        first().findViewById<View>(R.id.container).performClick()
+        assertEquals("Thank you so much for your donation!", ShadowToast.getTextOfLatestToast())
+
         // With no products stored the status text shows instead of the list.
         Thread { component.database().clearAllTables() }.apply { start(); join() }
         settle { list.visibility == View.GONE }

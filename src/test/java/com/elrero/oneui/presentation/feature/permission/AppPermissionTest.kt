@@ -70,6 +70,14 @@ class AppPermissionTest {
         assertEquals("package:${SampleApps.CAMERA}", details.dataString)
         row(R.id.rvAppDetails, "Display over other apps").performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+
+        // Microphone allowed there: back from the usage history, the reloaded row says so.
+        SampleApps.grant(SampleApps.CAMERA, "RECORD_AUDIO")
+        activity.findViewById<View>(R.id.btnUsageHistory).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigateUp()
+        settle { rows(R.id.rvAppDetails, R.id.permission).contains("Microphone" to "Allowed") }
+        assertEquals("Microphone" to "Allowed", rows(R.id.rvAppDetails, R.id.permission)[2])
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.elrero.oneui.presentation.worker.service
 import android.app.AppOpsManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
+import android.Manifest
 import android.hardware.camera2.CameraManager
+import android.location.LocationManager
 import android.os.Looper
 import android.os.Process
 import app.store.entity.UsageEntity
@@ -75,6 +77,22 @@ class PMServiceTest {
         settle(500) { rows(SampleApps.CAMERA).size > 1 }
         assertEquals(1, rows(SampleApps.CAMERA).size)
         assertTrue(rows(SampleApps.NOTES).isEmpty())
+    }
+
+    @Test
+    fun gnssUseSkipsThisAppInTheForeground() {
+        usageAccess(AppOpsManager.MODE_ALLOWED)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        SampleApps.grant(app.packageName, "ACCESS_FINE_LOCATION")
+        Robolectric.buildService(PMService::class.java).create()
+        // This app, which holds location too, came to the front after the camera app.
+        toForeground(SampleApps.CAMERA, 1500)
+        toForeground(app.packageName, 500)
+
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateGnssStatusStarted()
+        settle { rows(SampleApps.CAMERA).isNotEmpty() }
+        assertEquals("Location", rows(SampleApps.CAMERA).single().name)
+        assertTrue(rows(app.packageName).isEmpty())
     }
 
     @Test
