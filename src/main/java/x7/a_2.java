@@ -21,7 +21,7 @@ public final class a_2<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public final T b(Object thisRef, KProperty<?> property) {
+    public final T getValue(Object thisRef, KProperty<?> property) {
         SharedPreferences preferences = Startup.INSTANCE.getPreferences();
         Object value;
         if (defaultValue instanceof Boolean) {

@@ -84,8 +84,8 @@ public abstract class NativeAdMapper {
         this.videoController = videoController;
     }
 
-    public final void setMappedAdObject(@RecentlyNonNull Object obj) {
-        this.mappedAdObject = obj;
+    public final void setMappedAdObject(@RecentlyNonNull Object mappedAdObject) {
+        this.mappedAdObject = mappedAdObject;
     }
 
     @RecentlyNonNull
@@ -93,8 +93,8 @@ public abstract class NativeAdMapper {
         return this.videoController;
     }
 
-    public final void setAdChoicesContent(@RecentlyNonNull View view) {
-        this.adChoicesContent = view;
+    public final void setAdChoicesContent(@RecentlyNonNull View adChoicesContent) {
+        this.adChoicesContent = adChoicesContent;
     }
 
     @RecentlyNonNull
@@ -217,10 +217,10 @@ public abstract class NativeAdMapper {
         this.icon = icon;
     }
 
-    public final void setImages(@RecentlyNonNull List<NativeAd.Image> list) {
+    public final void setImages(@RecentlyNonNull List<NativeAd.Image> images) {
         // The caller's list reference is kept, so later changes to that list show through
         // getImages.
-        this.images = list;
+        this.images = images;
     }
 
     public final void setOverrideClickHandling(boolean overrideClickHandling) {

@@ -32,8 +32,7 @@ public class LoadingBarsDrawable extends SpriteContainer {
         Rect bounds = clipSquare(rect);
         int width = bounds.width() / getChildCount();
         // Bar width is 3/25 of the bounds width, with integer truncation at each step. A width of
-        // 250 with L() of 5 gives slots of 50, bars of 30, and a left inset of 10 in each slot.
-        // (L() is getChildCount().)
+        // 250 with 5 children gives slots of 50, bars of 30, and a left inset of 10 in each slot.
         int scaledWidth = (bounds.width() / 5) * 3;
         int barWidth = scaledWidth / 5;
         for (int index = 0; index < getChildCount(); index++) {
@@ -51,8 +50,8 @@ public class LoadingBarsDrawable extends SpriteContainer {
         @Override
         public ValueAnimator onCreateAnimation() {
             float[] fractions = {0.0f, 0.2f, 0.4f, 1.0f};
-            Float minScale = Float.valueOf(0.4f);
-            return new SpriteAnimatorBuilder(this).scaleY(fractions, minScale, Float.valueOf(1.0f), minScale, minScale).duration(1200).easeInOut(fractions).build();
+            Float minScale = 0.4f;
+            return new SpriteAnimatorBuilder(this).scaleY(fractions, minScale, 1.0f, minScale, minScale).duration(1200).easeInOut(fractions).build();
         }
     }
 }

@@ -11,16 +11,16 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import androidx.appcompat.app.AppCompatDelegate as TabController
-import androidx.viewbinding.ViewBinding as ViewBindingContract
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewbinding.ViewBinding
 import app.resources.R
 import util.IntentLauncher
 import p7.RatingDialogBinding
 
-abstract class BaseActivity<VB : ViewBindingContract>(
-    private val bindingFactory: (LayoutInflater) -> ViewBindingContract
-) : CompatActivity() {
+abstract class BaseActivity<VB : ViewBinding>(
+    private val bindingFactory: (LayoutInflater) -> ViewBinding
+) : AppCompatActivity() {
 
     lateinit var binding: VB
 
@@ -65,14 +65,14 @@ abstract class BaseActivity<VB : ViewBindingContract>(
         alert: AlertDialog,
         view: View
     ) {
-        val s = rateBinding.dialogRatingFeedback.text.toString()
+        val feedback = rateBinding.dialogRatingFeedback.text.toString()
         // Whitespace-only feedback counts as empty. The field shakes and the dialog stays open.
-        if (TextUtils.isEmpty(s.trim())) {
+        if (TextUtils.isEmpty(feedback.trim())) {
             val animation = AnimationUtils.loadAnimation(activity, R.anim.overlayAttr)
             rateBinding.dialogRatingFeedback.startAnimation(animation)
         } else {
-            val string: String = activity.getString(R.string.thank_you_very_much)
-            IntentLauncher.showMessage(activity, string)
+            val message: String = activity.getString(R.string.thank_you_very_much)
+            IntentLauncher.showMessage(activity, message)
             alert.dismiss()
         }
     }
@@ -130,27 +130,27 @@ abstract class BaseActivity<VB : ViewBindingContract>(
     /**
      * Mapping: 0 gives mode 2, 1 gives mode 1, and any other value gives -1.
      */
-    fun selectTab(i: Int) {
-        val e2: TabController
-        val i2: Int
-        if (i != 0) {
-            if (i != 1) {
-                e2 = getTabController()
-                i2 = -1
+    fun selectTab(themeIndex: Int) {
+        val appDelegate: AppCompatDelegate
+        val nightMode: Int
+        if (themeIndex != 0) {
+            if (themeIndex != 1) {
+                appDelegate = getAppDelegate()
+                nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             } else {
-                e2 = getTabController()
-                i2 = 1
+                appDelegate = getAppDelegate()
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO
             }
         } else {
-            e2 = getTabController()
-            i2 = 2
+            appDelegate = getAppDelegate()
+            nightMode = AppCompatDelegate.MODE_NIGHT_YES
         }
-        e2.setMode(i2)
+        appDelegate.setMode(nightMode)
     }
 
-    private fun getTabController(): TabController = delegate
+    private fun getAppDelegate(): AppCompatDelegate = delegate
 
-    private fun TabController.setMode(mode: Int) {
+    private fun AppCompatDelegate.setMode(mode: Int) {
         localNightMode = mode
     }
 

@@ -15,15 +15,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import androidx.viewbinding.ViewBinding as ViewBindingContract
+import androidx.viewbinding.ViewBinding
 import app.databinding.AppBarMoreBinding
 import com.elrero.common.widget.view.bounce.BounceNestedScrollView
 import com.elrero.permission.R
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 
-open class BaseFragment<VB : ViewBindingContract>(
-    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBindingContract
+open class BaseFragment<VB : ViewBinding>(
+    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
 ) : Fragment() {
 
     private var binding: VB? = null
@@ -37,11 +37,11 @@ open class BaseFragment<VB : ViewBindingContract>(
         get() = findNavController()
 
     @JvmOverloads
-    fun navigate(i: Int, bundle: Bundle? = null, integer: Int? = null) {
-        if (integer != null) {
-            navController.graph.startDestination = integer
+    fun navigate(resId: Int, bundle: Bundle? = null, startDestination: Int? = null) {
+        if (startDestination != null) {
+            navController.graph.startDestination = startDestination
         }
-        navController.navigate(i, bundle)
+        navController.navigate(resId, bundle)
     }
 
     open fun initViews() {
@@ -101,7 +101,7 @@ open class BaseFragment<VB : ViewBindingContract>(
     }
 
     // The top-level screens' "more" button opens About and Donate.
-    fun setupAppBar(nsv: BounceNestedScrollView, title: AppCompatTextView, appBar: AppBarMoreBinding) {
+    fun setupAppBar(scrollView: BounceNestedScrollView, title: AppCompatTextView, appBar: AppBarMoreBinding) {
         setSupportActionBar(appBar.toolbar)
         // The large title shows the screen's label from the graph.
         title.text = navController.currentDestination?.label
@@ -158,7 +158,7 @@ open class BaseFragment<VB : ViewBindingContract>(
 
     companion object {
         // Kotlin screens read the binding as a property.
-        val <VB : ViewBindingContract> BaseFragment<VB>.binding: VB
+        val <VB : ViewBinding> BaseFragment<VB>.binding: VB
             get() = getBinding()
     }
 }

@@ -15,9 +15,8 @@ public final class PermissionGroupInfoModel {
     private String description;
 
     /**
-     * icon is the only reference parameter not passed to l_2.e. equals and hashCode both allow it
-     * to be null.
-     * (l_2.e is Intrinsics.checkNotNullParameter.)
+     * icon is the only reference parameter not passed to Intrinsics.checkNotNullParameter. equals
+     * and hashCode both allow it to be null.
      */
     public PermissionGroupInfoModel(int index, boolean granted, String label, Drawable icon, String description) {
         Intrinsics.checkNotNullParameter(label, "label");

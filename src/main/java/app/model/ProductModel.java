@@ -15,9 +15,8 @@ public final class ProductModel {
     private int purchaseState;
 
     /**
-     * json and purchaseTime are the only reference parameters not passed to l_2.e, and hashCode
-     * allows both to be null.
-     * (l_2.e is Intrinsics.checkNotNullParameter.)
+     * json and purchaseTime are the only reference parameters not passed to
+     * Intrinsics.checkNotNullParameter, and hashCode allows both to be null.
      */
     public ProductModel(String id, String description, String price, String type, String json, Long purchaseTime, int purchaseState) {
         Intrinsics.checkNotNullParameter(id, "id");

@@ -62,8 +62,8 @@ public final class AppSettings {
     }
 
     public final boolean isAppEnable() {
-        // This unboxing cast throws unless the stored value is a Boolean.
-        return (Boolean) enablePref.b(this, propertyDelegates[1]);
+        // This unboxing throws unless the stored value is a Boolean.
+        return enablePref.getValue(this, propertyDelegates[1]);
     }
 
     public final void setAppEnable(boolean enabled) {
@@ -71,11 +71,11 @@ public final class AppSettings {
     }
 
     public final int getThemeValue() {
-        return ((Number) themePref.b(this, propertyDelegates[10])).intValue();
+        return themePref.getValue(this, propertyDelegates[10]);
     }
 
     public final void setThemeValue(int value) {
-        themePref.d(this, propertyDelegates[10], Integer.valueOf(value));
+        themePref.d(this, propertyDelegates[10], value);
     }
 
     public final void setPremium(boolean premium) {
@@ -83,6 +83,6 @@ public final class AppSettings {
     }
 
     public final boolean isIndicatorEnable() {
-        return (Boolean) indicatorPref.b(this, propertyDelegates[0]);
+        return indicatorPref.getValue(this, propertyDelegates[0]);
     }
 }

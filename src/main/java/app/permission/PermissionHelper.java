@@ -43,12 +43,11 @@ public final class PermissionHelper {
     public final boolean isGrantedForGroup(PackageManager packageManager, String packageName, int group) {
         Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
-        boolean granted = false;
         try {
             Result.Companion companion = Result.Companion;
-            // 4096 is PackageManager.GET_PERMISSIONS; without it the package info does not carry
-            // requestedPermissions and requestedPermissionsFlags, which both loops read.
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 4096);
+            // Without GET_PERMISSIONS the package info does not carry requestedPermissions and
+            // requestedPermissionsFlags, which both loops read.
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             String[] requestedPermissions = packageInfo.requestedPermissions;
             Intrinsics.checkNotNullExpressionValue(requestedPermissions, "it.requestedPermissions");
             List<String> permissions = ArraysKt.toList(requestedPermissions);
@@ -67,8 +66,7 @@ public final class PermissionHelper {
                     // same group are never looked at, so a group whose first entry is denied
                     // reports false even if a later one is granted.
                     if (permissionHelper.getPermissionGroup((String) permission) == group) {
-                        // flag 2 marks a granted permission
-                        return (2 & ((Number) pair.getSecond()).intValue()) != 0 ? true : granted;
+                        return (PackageInfo.REQUESTED_PERMISSION_GRANTED & ((Number) pair.getSecond()).intValue()) != 0;
                     }
                 } else {
                     break;
@@ -254,10 +252,10 @@ public final class PermissionHelper {
     public final HashMap<Integer, Boolean> getGrantedGroups(PackageManager packageManager, String packageName) {
         Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
-        HashMap<Integer, Boolean> hashMap = new HashMap<>();
+        HashMap<Integer, Boolean> grantedGroups = new HashMap<>();
         try {
             Result.Companion companion = Result.Companion;
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 4096);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             String[] requestedPermissions = packageInfo.requestedPermissions;
             Intrinsics.checkNotNullExpressionValue(requestedPermissions, "it.requestedPermissions");
             List<String> permissions = ArraysKt.toList(requestedPermissions);
@@ -271,15 +269,15 @@ public final class PermissionHelper {
                 Intrinsics.checkNotNullExpressionValue(permission, "it.first");
                 int permissionGroup = permissionHelper.getPermissionGroup((String) permission);
                 // only the first requested permission of each known group counts
-                if (!hashMap.keySet().contains(Integer.valueOf(permissionGroup)) && permissionGroup >= 0) {
+                if (!grantedGroups.keySet().contains(permissionGroup) && permissionGroup >= 0) {
                     boolean granted = false;
                     // Example: READ_CONTACTS with flags 3 followed by WRITE_CONTACTS with flags 1
                     // gives {3: true}, since 3 & 2 = 2; the second entry is ignored because key 3
                     // already exists.
-                    if ((((Number) pair.getSecond()).intValue() & 2) != 0) {
+                    if ((((Number) pair.getSecond()).intValue() & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
                         granted = true;
                     }
-                    hashMap.put(Integer.valueOf(permissionGroup), Boolean.valueOf(granted));
+                    grantedGroups.put(permissionGroup, granted);
                 }
             }
         } catch (Throwable throwable) {
@@ -288,7 +286,7 @@ public final class PermissionHelper {
             Result.Companion companion2 = Result.Companion;
             ResultKt.createFailure(throwable);
         }
-        return hashMap;
+        return grantedGroups;
     }
 
     /**

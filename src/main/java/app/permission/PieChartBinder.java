@@ -5,9 +5,12 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import app.model.PerDashModel;
 
@@ -86,8 +89,8 @@ public final class PieChartBinder {
         dataSet.setValueLinePart1Length(0.2f);
         dataSet.setValueLinePart2Length(0.0f);
         dataSet.setSliceSpace(10.0f);
-        dataSet.setValueLineColor(0);
-        com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new PieData(dataSet);
+        dataSet.setValueLineColor(Color.TRANSPARENT);
+        PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         pieChart.setData(pieData);
         pieChart.setTouchEnabled(false);
@@ -99,29 +102,28 @@ public final class PieChartBinder {
         if (!entries.isEmpty()) {
             // The center shows totalCount as passed in, which need not equal the sum of the slice
             // values.
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(R.string._apps, new Object[]{Integer.valueOf(totalCount)}));
-            // Flag 33 (SPAN_EXCLUSIVE_EXCLUSIVE) keeps the size span off the appended total line.
-            // Flag 18 (SPAN_INCLUSIVE_INCLUSIVE) lets the opaque black span (-16777216,
-            // 0xFF000000) grow over it.
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.text_title_size), true), 0, spannableStringBuilder.length(), 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(-16777216), 0, spannableStringBuilder.length(), 18);
-            spannableStringBuilder.append("\n").append(context.getString(R.string.total));
-            pieChart.setCenterText(spannableStringBuilder);
+            SpannableStringBuilder centerText = new SpannableStringBuilder(context.getString(R.string._apps, totalCount));
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the size span off the appended total line.
+            // SPAN_INCLUSIVE_INCLUSIVE lets the opaque black span grow over it.
+            centerText.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.text_title_size), true), 0, centerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            centerText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, centerText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            centerText.append("\n").append(context.getString(R.string.total));
+            pieChart.setCenterText(centerText);
         } else {
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(context.getString(R.string.no_data));
-            spannableStringBuilder2.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.text_title_size), true), 0, spannableStringBuilder2.length(), 33);
-            spannableStringBuilder2.setSpan(new ForegroundColorSpan(-16777216), 0, spannableStringBuilder2.length(), 18);
-            spannableStringBuilder2.append("\n").append(context.getString(R.string.total));
-            pieChart.setCenterText(spannableStringBuilder2);
+            SpannableStringBuilder centerText = new SpannableStringBuilder(context.getString(R.string.no_data));
+            centerText.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.text_title_size), true), 0, centerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            centerText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, centerText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            centerText.append("\n").append(context.getString(R.string.total));
+            pieChart.setCenterText(centerText);
         }
         pieChart.setDrawEntryLabels(true);
-        pieChart.setEntryLabelColor(-16777216);
+        pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setEntryLabelTextSize(12.0f);
         pieChart.setDrawMarkers(true);
         pieChart.setExtraLeftOffset(35.0f);
         pieChart.setExtraRightOffset(35.0f);
-        // 0 is View.VISIBLE, and invalidate then redraws with all settings applied.
-        pieChart.setVisibility(0);
+        // invalidate then redraws with all settings applied.
+        pieChart.setVisibility(View.VISIBLE);
         pieChart.invalidate();
     }
 }

@@ -13,21 +13,21 @@ public class ThemeOverlayHelper {
     private static final int[] styleAttrs = {R.attr.materialThemeOverlay};
 
     private static int readThemeOverlay(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
+        int androidThemeId = attributes.getResourceId(0, 0);
+        int appThemeId = attributes.getResourceId(1, 0);
+        attributes.recycle();
         // A zero id means unset, so android:theme wins and the second attribute is only a
         // fallback.
-        return resourceId == 0 ? resourceId2 : resourceId;
+        return androidThemeId == 0 ? appThemeId : androidThemeId;
     }
 
     private static int readStyleResource(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, styleAttrs, defStyleAttr, defStyleRes);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, styleAttrs, defStyleAttr, defStyleRes);
+        int resourceId = attributes.getResourceId(0, 0);
         // The id is read before recycle because the TypedArray must not be used after it is
         // recycled.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         return resourceId;
     }
 
@@ -37,9 +37,8 @@ public class ThemeOverlayHelper {
         if (alreadyThemed) {
             alreadyThemed = ((ContextThemeWrapper) context).getThemeResId() == styleResource;
         }
-        // With no style, or with a d_2 whose c() already equals this style, the caller's context
-        // comes back unwrapped, so wrappers don't nest.
-        // (d_2 is ContextThemeWrapper, c() its getThemeResId().)
+        // With no style, or with a ContextThemeWrapper whose theme already equals this style, the
+        // caller's context comes back unwrapped, so wrappers don't nest.
         if (styleResource == 0 || alreadyThemed) {
             return context;
         }

@@ -87,8 +87,7 @@ public final class ProductDaoImpl implements ProductDao {
             public String createQuery() {
                 // Only the two purchase columns change. An id that matches no row updates nothing
                 // and raises no error.
-                final String query = "UPDATE products SET purchaseTime=?,purchaseState=?  WHERE id = ?";
-                return query;
+                return "UPDATE products SET purchaseTime=?,purchaseState=?  WHERE id = ?";
             }
         };
     }
@@ -105,9 +104,8 @@ public final class ProductDaoImpl implements ProductDao {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    // The whole list is written in one transaction. If any row throws, B() is
-                    // skipped for the entire batch.
-                    // (B() is setTransactionSuccessful().)
+                    // The whole list is written in one transaction. If any row throws,
+                    // setTransactionSuccessful() is skipped for the entire batch.
                     productInsertAdapter.insert(products);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -221,9 +219,8 @@ public final class ProductDaoImpl implements ProductDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // Runs last, after i(), even when s() throws. The shared statement is handed
-                    // back on every path.
-                    // (i() is endTransaction(), s() executeUpdateDelete().)
+                    // Runs last, after endTransaction(), even when executeUpdateDelete() throws.
+                    // The shared statement is handed back on every path.
                     updatePurchaseStatement.release(_stmt);
                 }
             }

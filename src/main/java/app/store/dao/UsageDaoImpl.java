@@ -91,15 +91,13 @@ public final class UsageDaoImpl implements UsageDao {
         new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String query = "DELETE from per_usage";
-                return query;
+                return "DELETE from per_usage";
             }
         };
         new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String query = "DELETE from per_usage WHERE start <?";
-                return query;
+                return "DELETE from per_usage WHERE start <?";
             }
         };
     }
@@ -185,9 +183,9 @@ public final class UsageDaoImpl implements UsageDao {
 
     @Override
     public Object insertUsage(final UsageEntity entity, final kotlin.coroutines.Continuation<? super Unit> $completion) {
-        // e() comes before the insert. B() is reached only when the insert returns normally, and
-        // i() runs on every path, including exceptions.
-        // (e(), B() and i() are beginTransaction(), setTransactionSuccessful() and endTransaction().)
+        // beginTransaction() comes before the insert. setTransactionSuccessful() is reached only
+        // when the insert returns normally, and endTransaction() runs on every path, including
+        // exceptions.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

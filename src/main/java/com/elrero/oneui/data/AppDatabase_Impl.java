@@ -51,8 +51,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `ones`");
         _db.execSQL("DROP TABLE IF EXISTS `products`");
         _db.execSQL("DROP TABLE IF EXISTS `per_usage`");
-        // h may be null when no callbacks were registered, so each loop checks it first.
-        // (h is mCallbacks.)
+        // mCallbacks may be null when no callbacks were registered, so each loop checks it first.
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);

@@ -11,8 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every OneUIActivity. The 1 passed to super is the
- * number of arguments, matching g.
- * (g is invoke.)
+ * number of arguments of invoke.
  */
 final class Inflater extends FunctionReferenceImpl implements Function1 {
     public static final Inflater INSTANCE = new Inflater();
@@ -22,12 +21,12 @@ final class Inflater extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p0) {
-        return invoke((LayoutInflater) p0);
+    public Object invoke(Object inflater) {
+        return invoke((LayoutInflater) inflater);
     }
 
-    public final ActivityOneUiBinding invoke(LayoutInflater p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityOneUiBinding.inflate(p0);
+    public final ActivityOneUiBinding invoke(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return ActivityOneUiBinding.inflate(inflater);
     }
 }

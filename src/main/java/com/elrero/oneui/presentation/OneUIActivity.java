@@ -43,25 +43,24 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
     }
 
     // Shows the bottom navigation only on top-level destinations.
-    private static final void updateNavVisibility(OneUIActivity this$0,
-                                                  NavController noName_0, NavDestination destination, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+    private static final void updateNavVisibility(OneUIActivity activity,
+                                                  NavController controller, NavDestination destination, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "$noName_0");
         Intrinsics.checkNotNullParameter(destination, "destination");
         // A destination outside the set hides the bar. The bar is also hidden if the set has only
         // one entry, since it would then offer no choice.
-        boolean navVisible = this$0.getTopLevelDestinations().contains(destination.getId())
-                && this$0.getTopLevelDestinations().size() > 1;
-        View navView = this$0.getBinding().navView;
+        boolean navVisible = activity.getTopLevelDestinations().contains(destination.getId())
+                && activity.getTopLevelDestinations().size() > 1;
+        View navView = activity.getBinding().navView;
         Intrinsics.checkNotNullExpressionValue(navView, "binding.navView");
         navView.setVisibility(navVisible ? View.VISIBLE : View.GONE);
     }
 
     public final BillingDataSource getBillingDataSource() {
         BillingDataSource source = this.billingDataSource;
-        // The field is filled by injection; reading it before injection runs reaches the l_2.s
-        // branch instead.
-        // (l_2.s is Intrinsics.throwUninitializedPropertyAccessException.)
+        // The field is filled by injection; reading it before injection runs reaches the
+        // Intrinsics.throwUninitializedPropertyAccessException branch instead.
         if (source != null) {
             return source;
         } else {
@@ -78,11 +77,11 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
         return Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate because an Android theme only applies to views inflated after
         // it is set.
         this.selectTab(ThemeManager.INSTANCE.getTheme());
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // Paired with disconnect() in onDestroy; each created activity opens exactly one
         // connection.
         this.getBillingDataSource().startConnection(this);

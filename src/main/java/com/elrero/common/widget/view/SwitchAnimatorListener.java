@@ -6,8 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances the owning SwitchButton's state when an animation ends; the cancel, repeat and start
- * callbacks only pass the animation to l_2.e.
- * (l_2.e is Intrinsics.checkNotNullParameter.)
+ * callbacks only pass the animation to Intrinsics.checkNotNullParameter.
  */
 public final class SwitchAnimatorListener implements Animator.AnimatorListener {
 

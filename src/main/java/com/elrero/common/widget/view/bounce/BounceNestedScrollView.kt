@@ -272,14 +272,14 @@ class BounceNestedScrollView @JvmOverloads constructor(
                 if (overScrollOffset != 0) {
                     // The offset is reset at once, while the view animates back to translation 0
                     // over bounceDuration.
-                    val top: ObjectAnimator = ObjectAnimator.ofFloat(
+                    val releaseAnimator: ObjectAnimator = ObjectAnimator.ofFloat(
                         boundView, TRANSLATION_Y, 0f
                     )
-                    top.setDuration(bounceDuration)
+                    releaseAnimator.setDuration(bounceDuration)
                         .setInterpolator(interpolator)
-                    top.addUpdateListener { animator -> applyBounceUpdate(this, animator) }
-                    top.start()
-                    bounceAnimator = top
+                    releaseAnimator.addUpdateListener { animator -> applyBounceUpdate(this, animator) }
+                    releaseAnimator.start()
+                    bounceAnimator = releaseAnimator
                 }
                 lastDeltaY = 0
                 overScrollOffset = 0

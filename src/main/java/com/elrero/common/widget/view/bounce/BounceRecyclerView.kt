@@ -45,14 +45,14 @@ class BounceRecyclerView : RecyclerView {
         // Edge glow is turned off because the bounce translation shows the overscroll instead.
         this.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
-        val a = context.obtainStyledAttributes(attrs, R.styleable.BounceView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BounceView, 0, 0)
 
-        dampingFactor = a.getFloat(R.styleable.BounceView_dampingFactor, 3f)
-        bounceType = a.getInt(R.styleable.BounceView_bounceType, 0)
-        animDuration = a.getInt(R.styleable.BounceView_animDuration, 300).toLong()
-        disableBounce = a.getBoolean(R.styleable.BounceView_disableBounce, false)
-        val nestedScrollingEnabled = a.getBoolean(R.styleable.BounceView_nestedScrollingEnabled, true)
-        a.recycle()
+        dampingFactor = typedArray.getFloat(R.styleable.BounceView_dampingFactor, 3f)
+        bounceType = typedArray.getInt(R.styleable.BounceView_bounceType, 0)
+        animDuration = typedArray.getInt(R.styleable.BounceView_animDuration, 300).toLong()
+        disableBounce = typedArray.getBoolean(R.styleable.BounceView_disableBounce, false)
+        val nestedScrollingEnabled = typedArray.getBoolean(R.styleable.BounceView_nestedScrollingEnabled, true)
+        typedArray.recycle()
 
         this.isNestedScrollingEnabled = nestedScrollingEnabled
         this.interpolator = EaseOutQuartInterpolator()

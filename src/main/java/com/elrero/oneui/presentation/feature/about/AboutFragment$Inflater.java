@@ -22,12 +22,12 @@ final class AboutFragment$Inflater extends FunctionReferenceImpl implements Func
    }
 
    @Override
-   public Object invoke(Object p1, Object p2, Object p3) {
+   public Object invoke(Object inflater, Object parent, Object attachToParent) {
       // Casts and unboxes the raw arguments; a null third argument throws NullPointerException.
-      return invoke((LayoutInflater) p1, (ViewGroup) p2, ((Boolean) p3).booleanValue());
+      return invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
    }
 
-   public final FragmentAboutBinding invoke(LayoutInflater p1, ViewGroup p2, boolean p3) {
-      return FragmentAboutBinding.inflate(p1, p2, p3);
+   public final FragmentAboutBinding invoke(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return FragmentAboutBinding.inflate(inflater, parent, attachToParent);
    }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment itself as the owner, so the view model is scoped to this fragment.
  */
 public final class AboutFragment$OwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
-   final Fragment $this_viewModels;
+   final Fragment fragment;
 
    public AboutFragment$OwnerProvider(Fragment fragment) {
       super(0);
-      this.$this_viewModels = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public final Fragment invoke() {
-      return this.$this_viewModels;
+      return this.fragment;
    }
 }

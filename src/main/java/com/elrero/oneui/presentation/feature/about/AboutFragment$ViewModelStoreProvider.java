@@ -7,18 +7,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class AboutFragment$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-   final Function0 $ownerProducer$inlined;
+   final Function0 ownerProducer;
 
    public AboutFragment$ViewModelStoreProvider(Function0 ownerProducer) {
       super(0);
-      this.$ownerProducer$inlined = ownerProducer;
+      this.ownerProducer = ownerProducer;
    }
 
    @Override
    public final ViewModelStore invoke() {
       // Looks up the store on every call. The cast throws ClassCastException if the producer
       // returns something that is not a ViewModelStoreOwner.
-      ViewModelStore store = ((ViewModelStoreOwner) this.$ownerProducer$inlined.invoke()).getViewModelStore();
-      return store;
+      return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
    }
 }

@@ -64,7 +64,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
          options.add(new ThemeOption(theme, index));
          index++;
       }
-      List<ThemeOption> value = CollectionsKt.toMutableList(options);
+      List<ThemeOption> themeOptions = CollectionsKt.toMutableList(options);
       GroupRadioDialog.Builder builder = GroupRadioDialog.INSTANCE;
       String title = fragment.getString(com.elrero.permission.R.string.theme);
 
@@ -89,7 +89,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
       }
 
       // The stored theme index preselects the matching radio option.
-      builder.create(title, value, AppSettings.INSTANCE.getThemeValue(), new ThemeSelection()).show(fragment.getChildFragmentManager(), "GroupRadioDialog");
+      builder.create(title, themeOptions, AppSettings.INSTANCE.getThemeValue(), new ThemeSelection()).show(fragment.getChildFragmentManager(), "GroupRadioDialog");
    }
 
    private static final void onPrimaryActionClick(AboutFragment fragment, View view) {

@@ -41,7 +41,7 @@ class DashboardViewModel(
      * emission of the group list and the scanned app count.
      */
     val perDashFlow: Flow<Pair<List<PerDashModel>,Int>> = refreshTrigger
-        .flatMapLatest { index -> flow {
+        .flatMapLatest { mode -> flow {
                 // 1) Inicializo contadores Granted
             val totals = mutableMapOf<Int, Pair<Int,Int>>()
                 val pm = context.packageManager
@@ -51,8 +51,8 @@ class DashboardViewModel(
                     if (info.packageName == context.packageName) return@mapNotNull null
                     // filtrar apps con icono de launcher válido
                     if (pm.getLaunchIntentForPackage(info.packageName) == null) return@mapNotNull null
-                    //  Con index == 0, filtra apps de sistema
-                    if (index == 0 && IntentLauncher.isSystemApp(context, info.applicationInfo)) return@mapNotNull null
+                    //  Con mode == 0, filtra apps de sistema
+                    if (mode == 0 && IntentLauncher.isSystemApp(context, info.applicationInfo)) return@mapNotNull null
                     // construimos tu par pkg→label
                     info.packageName to info.applicationInfo.loadLabel(pm).toString()
                 }
@@ -60,21 +60,21 @@ class DashboardViewModel(
             //    y acumulo en totals
             targets.forEach { (pkg, _) ->
                 PermissionHelper.INSTANCE.getGrantedGroups(context.packageManager, pkg)
-                    .forEach { (intra, granted) ->
-                        val (grantedCount, total) = totals[intra]  ?: (0 to 0)
+                    .forEach { (groupIndex, granted) ->
+                        val (grantedCount, total) = totals[groupIndex]  ?: (0 to 0)
                         // The pair is (granted, total); total counts every app reporting the
                         // group, granted only those with it granted. Example: three apps, two
                         // granted, gives (2, 3).
-                        totals[intra] = if (!granted) grantedCount to total + 1    // no otorgado
+                        totals[groupIndex] = if (!granted) grantedCount to total + 1    // no otorgado
                         else (grantedCount + 1) to total + 1     // otorgado
                     }
             }
             // 4) Mapeo a tu modelo UI
-             val perDash = totals.map { (intra, pair) ->
-                 val labelRes = PermissionCatalog.labels[intra]
+             val perDash = totals.map { (groupIndex, pair) ->
+                 val labelRes = PermissionCatalog.labels[groupIndex]
                  val label = context.getString(labelRes)
                  // totalApps receives the (granted, total) pair, not an app count.
-                 PerDashModel(intra, label, totalApps = pair)
+                 PerDashModel(groupIndex, label, totalApps = pair)
              }
             // Emisión final: lista‑de‑grupos y la cuenta de apps
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class PermissionDetailViewModel @Inject constructor(
     private val io: CoroutineDispatcher,
-    perUsageUserCase: PerUsageUseCase,
+    perUsageUseCase: PerUsageUseCase,
     @ApplicationContext context: Context
 ) : ViewModel() {
 
@@ -43,7 +43,7 @@ class PermissionDetailViewModel @Inject constructor(
                 // are removed by filterNotNull.
                 val models = context.packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES)
                     .map { packageInfo ->
-                        val enable = PermissionHelper
+                        val granted = PermissionHelper
                             .instance
                             .getGrantedGroups(
                                 context.packageManager, packageInfo.packageName
@@ -52,7 +52,7 @@ class PermissionDetailViewModel @Inject constructor(
                         if (packageInfo.packageName != context.packageName
                             && packageManager.getLaunchIntentForPackage(packageInfo.packageName) != null
                             && (mode != 0 || !IntentLauncher.isSystemApp(context, packageInfo.applicationInfo))
-                            && enable != null) {
+                            && granted != null) {
                             // A package is kept only when it is not this app, has a launch intent,
                             // is non-system in mode 0, and has a non-null grant state at this
                             // index.
@@ -61,7 +61,7 @@ class PermissionDetailViewModel @Inject constructor(
                                 mode,
                                 packageInfo.packageName,
                                 packageInfo.applicationInfo.loadLabel(packageManager).toString(),
-                                enable
+                                granted
                             )
                         } else {
                             null

@@ -37,8 +37,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseFr
 
   private volatile FragmentComponentManager componentManager;
 
-  HiltBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> inflater) {
-    super(inflater);
+  HiltBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
+    super(bindingInflater);
   }
 
   // Initializes contextWrapper when necessary.

@@ -67,13 +67,13 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
           }
 
           @Override
-          public Object invoke(Object p1, Object p2, Object p3) {
-            return inflate((LayoutInflater) p1,(ViewGroup) p2,(Boolean) p3);
+          public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            return inflate((LayoutInflater) inflater,(ViewGroup) parent,(Boolean) attachToParent);
           }
 
-          public final RowAppPermissionDetailBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return RowAppPermissionDetailBinding.inflate(p0,p1,p2);
+          public final RowAppPermissionDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+            Intrinsics.checkNotNullParameter(inflater, "p0");
+            return RowAppPermissionDetailBinding.inflate(inflater,parent,attachToParent);
           }
         }
         final class HeaderRowInflater extends FunctionReferenceImpl implements Function3 {
@@ -82,18 +82,18 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
           }
 
           @Override
-          public Object invoke(Object p1, Object p2, Object p3) {
-            return inflate((LayoutInflater) p1,(ViewGroup) p2,(Boolean) p3);
+          public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            return inflate((LayoutInflater) inflater,(ViewGroup) parent,(Boolean) attachToParent);
           }
 
-          public final RowAppPermissionDetailHeaderBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return RowAppPermissionDetailHeaderBinding.inflate(p0,p1,p2);
+          public final RowAppPermissionDetailHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+            Intrinsics.checkNotNullParameter(inflater, "p0");
+            return RowAppPermissionDetailHeaderBinding.inflate(inflater,parent,attachToParent);
           }
         }
         // The inflater order lines up with PermissionHeaderPredicate's results, 0 for a permission
         // row and 1 for the header. Keep the two in step.
-        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {(Function3) new PermissionRowInflater(), (Function3) new HeaderRowInflater()}), PermissionHeaderPredicate.INSTANCE, (Function2) PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
+        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {new PermissionRowInflater(), new HeaderRowInflater()}), PermissionHeaderPredicate.INSTANCE, (Function2) PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
       }
     }
     // Lazy, so the adapter and its binder are created on the first getAdapter call, not during
@@ -115,7 +115,7 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
 
   @Override
   public void observeState() {
-    getViewModel().getState().observe(this, (it) -> onPermissionsState(AppPermissionDetailFragment.this, (Resource) it));
+    getViewModel().getState().observe(this, (state) -> onPermissionsState(AppPermissionDetailFragment.this, state));
   }
 
   @Override

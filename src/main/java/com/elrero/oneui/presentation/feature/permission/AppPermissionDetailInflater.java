@@ -22,13 +22,13 @@ final class AppPermissionDetailInflater extends FunctionReferenceImpl implements
   }
 
   @Override
-  public Object invoke(Object p1, Object p2, Object p3) {
-    // Unboxing p3 throws if the attach-to-parent argument arrives null.
-    return inflate((LayoutInflater) p1,(ViewGroup) p2,(Boolean) p3);
+  public Object invoke(Object inflater, Object parent, Object attachToParent) {
+    // Unboxing attachToParent throws if it arrives null.
+    return inflate((LayoutInflater) inflater,(ViewGroup) parent,(Boolean) attachToParent);
   }
 
-  public final FragmentAppPermissionDetailBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-    Intrinsics.checkNotNullParameter(p0, "p0");
-    return FragmentAppPermissionDetailBinding.inflate(p0,p1,p2);
+  public final FragmentAppPermissionDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    Intrinsics.checkNotNullParameter(inflater, "p0");
+    return FragmentAppPermissionDetailBinding.inflate(inflater,parent,attachToParent);
   }
 }

@@ -31,7 +31,6 @@ import app.permission.PermissionHelper;
 import resource.Resource;
 
 import kotlin.Pair;
-import kotlin.Result;
 import kotlin.Unit;
 
 /**
@@ -45,22 +44,21 @@ public final class AppPermissionDetailViewModel extends ViewModel {
     Intrinsics.checkNotNullParameter(io, "io");
   }
 
-  public final void loadPermissions(Context context, String pk) {
+  public final void loadPermissions(Context context, String packageName) {
     Intrinsics.checkNotNullParameter(context, "context");
-    Intrinsics.checkNotNullParameter(pk, "pk");
+    Intrinsics.checkNotNullParameter(packageName, "pk");
     // Rows in display order, holding regular groups and then the header and special accesses.
     List data = new ArrayList<>();
     // Indexes of permission groups already added to data.
-    List list = new ArrayList<>();
+    List groupIndexes = new ArrayList<>();
     // Special permissions already handled.
-    List list2 = new ArrayList<>();
+    List handledSpecials = new ArrayList<>();
     PackageManager pm = context.getPackageManager();
     Object result;
     try {
-      Result.Companion companion = Result.Companion;
       // If the package is not installed this throws. The catch below logs it, and data stays
       // empty.
-      PackageInfo packageInfo = pm.getPackageInfo(pk, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
+      PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
       String[] requestedPermissions = packageInfo.requestedPermissions;
       Unit unit = null;
       // With no requested permissions, data stays empty and the Success below still carries an
@@ -94,19 +92,19 @@ public final class AppPermissionDetailViewModel extends ViewModel {
               // Only the first permission seen for a group index adds a row, and its granted state
               // stands for the group. A non-null info whose index is already listed falls through
               // to the special check.
-              if (info != null && !list.contains(info.getIndex())) {
-                list.add(Integer.valueOf(info.getIndex()));
+              if (info != null && !groupIndexes.contains(info.getIndex())) {
+                groupIndexes.add(info.getIndex());
                 data.add(info);
                 continue;
               }
               CharSequence sequence = (CharSequence) pair.getFirst();
-              // A name is recorded in list2 before the lookup, so a special access whose info is
+              // A name is recorded in handledSpecials before the lookup, so a special access whose info is
               // null counts as handled and is not tried again for a service.
               if (!(sequence == null || sequence.length() == 0)
-                  && PermissionCatalog.instance.getSpecialPermissions().contains(pair.getFirst()) && !list2.contains(pair.getFirst())) {
+                  && PermissionCatalog.instance.getSpecialPermissions().contains(pair.getFirst()) && !handledSpecials.contains(pair.getFirst())) {
                 Object special = pair.getFirst();
                 Intrinsics.checkNotNullExpressionValue(special, "it.first");
-                list2.add(special);
+                handledSpecials.add(special);
                 Object specialName = pair.getFirst();
                 Intrinsics.checkNotNullExpressionValue(specialName, "it.first");
                 PermissionGroupInfoModel specialInfo = helper.getSpecialPermissionInfo(context, (String) specialName);
@@ -119,14 +117,14 @@ public final class AppPermissionDetailViewModel extends ViewModel {
             ServiceInfo[] services = packageInfo.services;
             if (services != null) {
               // Services whose bind permission is a catalog special access add rows too. They are
-              // deduplicated against the requested permissions through list2.
+              // deduplicated against the requested permissions through handledSpecials.
               for (ServiceInfo service : services) {
                 CharSequence permission = service.permission;
                 if (!(permission == null || permission.length() == 0)
-                    && PermissionCatalog.instance.getSpecialPermissions().contains(service.permission) && !list2.contains(service.permission)) {
+                    && PermissionCatalog.instance.getSpecialPermissions().contains(service.permission) && !handledSpecials.contains(service.permission)) {
                   String servicePermission = service.permission;
                   Intrinsics.checkNotNullExpressionValue(servicePermission, "it.permission");
-                  list2.add(servicePermission);
+                  handledSpecials.add(servicePermission);
                   PermissionHelper helper = PermissionHelper.instance;
                   String specialName = service.permission;
                   Intrinsics.checkNotNullExpressionValue(specialName, "it.permission");
@@ -150,7 +148,6 @@ public final class AppPermissionDetailViewModel extends ViewModel {
       }
       result = unit;
     } catch (Throwable e) {
-      Result.Companion companion = Result.Companion;
       result = e;
     }
     Throwable error = result instanceof Throwable ? (Throwable) result : null;

@@ -76,15 +76,15 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
                     }
 
                     @Override
-                    public Object invoke(Object layoutInflater, Object viewGroup, Object z) {
+                    public Object invoke(Object layoutInflater, Object viewGroup, Object attachToParent) {
                         // Arguments are cast unchecked: a wrong type throws ClassCastException and
                         // a null Boolean throws NullPointerException.
-                        return inflate((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) z).booleanValue());
+                        return inflate((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) attachToParent).booleanValue());
                     }
 
-                    public final RowAppPermissionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+                    public final RowAppPermissionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
                         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-                        return RowAppPermissionBinding.inflate(layoutInflater, viewGroup, z);
+                        return RowAppPermissionBinding.inflate(layoutInflater, viewGroup, attachToParent);
                     }
                 }
                 // Every row gets view type 0, rows are matched by package name, and ItemBinder
@@ -110,13 +110,13 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
      * Only Success changes the screen; any other state leaves the list and loading views as they
      * are.
      */
-    private static void handleState(AppPermissionFragment this$0, Resource state) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void handleState(AppPermissionFragment fragment, Resource state) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (state instanceof Resource.Success) {
             // The payload is cast unchecked to a List; a non-list payload throws
             // ClassCastException here.
-            this$0.getAdapter().submitList((List) ((Resource.Success) state).getData());
-            this$0.setContentVisible(true);
+            fragment.getAdapter().submitList((List) ((Resource.Success) state).getData());
+            fragment.setContentVisible(true);
         }
     }
 
@@ -126,19 +126,18 @@ public final class AppPermissionFragment extends AppPermissionFragmentBase<Fragm
     private void setContentVisible(boolean visible) {
         View recyclerView = ((FragmentAppPermissionBinding) getBinding()).permissionList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvPermission");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the hidden view takes no layout space.
-        recyclerView.setVisibility(visible ? 0 : 8);
-        View group = ((FragmentAppPermissionBinding) getBinding()).loading;
-        Intrinsics.checkNotNullExpressionValue(group, "binding.loading");
-        group.setVisibility(visible ? 8 : 0);
+        // The hidden view is GONE, so it takes no layout space.
+        recyclerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        View loadingView = ((FragmentAppPermissionBinding) getBinding()).loading;
+        Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loading");
+        loadingView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void observeViewModel() {
-        AppPermissionFragment this$0 = AppPermissionFragment.this;
         // The fragment itself is the lifecycle owner, so delivery follows the fragment's lifecycle
         // rather than its view's.
-        getViewModel().getApps().observe(AppPermissionFragment.this, state -> handleState(this$0, state));
+        getViewModel().getApps().observe(AppPermissionFragment.this, state -> handleState(AppPermissionFragment.this, state));
     }
 
     @Override

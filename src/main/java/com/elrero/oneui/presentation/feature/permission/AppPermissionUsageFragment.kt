@@ -32,9 +32,8 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPer
         vb.appTime.text = TimeFormatter.format(item.start)
         if (item.mode == 1) {
             // Mode 1 rows show the permission group's icon and name, so item.index must be a valid
-            // index into PERMISSIONS_GROUP_ICON. Every other mode shows the app's icon with the
+            // index into PermissionCatalog.icons. Every other mode shows the app's icon with the
             // "open" label.
-            // (PERMISSIONS_GROUP_ICON is PermissionCatalog.icons.)
             vb.timeline.marker = ContextCompat.getDrawable(requireContext(), PermissionCatalog.instance.icons[item.index])
             vb.appName.text = item.name
         } else {
@@ -96,8 +95,8 @@ class AppPermissionUsageFragment : AppPermissionUsageFragmentBase<FragmentAppPer
 
     object ItemChangeComparator :
         Function2<PerUsageModel, PerUsageModel, Pair<Boolean, Boolean>> {
-        override fun invoke(oi: PerUsageModel, ni: PerUsageModel): Pair<Boolean, Boolean> {
-            return (oi == ni) to (oi == ni)
+        override fun invoke(oldItem: PerUsageModel, newItem: PerUsageModel): Pair<Boolean, Boolean> {
+            return (oldItem == newItem) to (oldItem == newItem)
         }
     }
 }

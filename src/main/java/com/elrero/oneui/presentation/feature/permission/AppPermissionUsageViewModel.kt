@@ -13,16 +13,16 @@ import kotlin.comparisons.compareValues
 
 class AppPermissionUsageViewModel @Inject constructor(
     private val io: CoroutineDispatcher,
-    private val perUsageUserCase: PerUsageUseCase
+    private val perUsageUseCase: PerUsageUseCase
 ) : ViewModel() {
     fun getUsageFlow(app: String): Flow<List<PerUsageModel>> {
         // Mode 0 entries are deduplicated by start time, then merged with mode 1 entries, newest first.
-        return perUsageUserCase.getUsage(app, 0)
+        return perUsageUseCase.getUsage(app, 0)
             .map { list -> list.distinctBy { it.start } }
-            .flatMapMerge { oldData ->
-                perUsageUserCase.getUsage(app, 1)
-                    .map { newData ->
-                        (newData + oldData).sortedWith(NewestFirstComparator())
+            .flatMapMerge { openEntries ->
+                perUsageUseCase.getUsage(app, 1)
+                    .map { permissionEntries ->
+                        (permissionEntries + openEntries).sortedWith(NewestFirstComparator())
                     }
             }
             .flowOn(io)

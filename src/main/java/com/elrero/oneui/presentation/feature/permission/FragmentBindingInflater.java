@@ -25,14 +25,14 @@ final class FragmentBindingInflater extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        return inflate((LayoutInflater) obj, (ViewGroup) obj2, ((Boolean) obj3).booleanValue());
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        return inflate((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
     }
 
-    public final FragmentAppPermissionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public final FragmentAppPermissionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // A null inflater throws NullPointerException; parent and attach flag are passed through
         // unchanged.
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return FragmentAppPermissionBinding.inflate(layoutInflater, viewGroup, z);
+        return FragmentAppPermissionBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 }

@@ -35,7 +35,7 @@ final class ItemBinder extends Lambda implements Function3 {
      * Binds one row: name, package name, icon, and a click that opens the detail screen for that
      * package.
      */
-    public void bind(ViewBinding viewBinding, AppUsageModel item, int lunch) {
+    public void bind(ViewBinding viewBinding, AppUsageModel item, int position) {
         Intrinsics.checkNotNullParameter(viewBinding, "vb");
         Intrinsics.checkNotNullParameter(item, "item");
         // Throws ClassCastException if the adapter passes any other binding type.
@@ -56,7 +56,6 @@ final class ItemBinder extends Lambda implements Function3 {
             bundle.putString("arg_frag_label", item.getName());
             // Label and package name travel to appPermissionDetailFragment under these two keys.
             bundle.putString("arg_frag_pkn", item.getPkName());
-            Unit result = Unit.INSTANCE;
             appFragment.navigate(com.elrero.permission.R.id.appPermissionDetailFragment, bundle);
         });
     }
@@ -65,8 +64,8 @@ final class ItemBinder extends Lambda implements Function3 {
     public final Object invoke(Object vb, Object item, Object index) {
         ViewBinding viewBinding = (ViewBinding) vb;
         AppUsageModel model = (AppUsageModel) item;
-        int lunch = ((Number) index).intValue();
-        bind(viewBinding, model, lunch);
+        int position = ((Number) index).intValue();
+        bind(viewBinding, model, position);
         return Unit.INSTANCE;
     }
 }

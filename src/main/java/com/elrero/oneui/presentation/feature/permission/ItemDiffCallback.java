@@ -18,10 +18,10 @@ final class ItemDiffCallback extends Lambda<Pair<Boolean, Boolean>> implements F
     }
 
     @Override
-    public final Pair<Boolean, Boolean> invoke(AppUsageModel oi, AppUsageModel ni) {
-        Intrinsics.checkNotNullParameter(oi, "oi");
-        Intrinsics.checkNotNullParameter(ni, "ni");
+    public final Pair<Boolean, Boolean> invoke(AppUsageModel oldItem, AppUsageModel newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oi");
+        Intrinsics.checkNotNullParameter(newItem, "ni");
         // Items match on package name; contents compare every field, so a changed name rebinds.
-        return new Pair(Boolean.valueOf(Intrinsics.areEqual(oi.getPkName(), ni.getPkName())), Boolean.valueOf(Intrinsics.areEqual(oi, ni)));
+        return new Pair(Intrinsics.areEqual(oldItem.getPkName(), newItem.getPkName()), Intrinsics.areEqual(oldItem, newItem));
     }
 }

@@ -21,10 +21,10 @@ final class PermissionDiffer extends Lambda<Pair<? extends Boolean, ? extends Bo
   }
 
   @Override
-  public final Pair<Boolean, Boolean> invoke(PermissionGroupInfoModel oi, PermissionGroupInfoModel ni) {
-    Intrinsics.checkNotNullParameter(oi, "oi");
-    Intrinsics.checkNotNullParameter(ni, "ni");
+  public final Pair<Boolean, Boolean> invoke(PermissionGroupInfoModel oldItem, PermissionGroupInfoModel newItem) {
+    Intrinsics.checkNotNullParameter(oldItem, "oi");
+    Intrinsics.checkNotNullParameter(newItem, "ni");
     // Items match on label; contents compare every field, so a changed granted state rebinds.
-    return new Pair<>(Intrinsics.areEqual(oi.getLabel(),ni.getLabel()),Intrinsics.areEqual(oi,ni));
+    return new Pair<>(Intrinsics.areEqual(oldItem.getLabel(),newItem.getLabel()),Intrinsics.areEqual(oldItem,newItem));
   }
 }

@@ -19,9 +19,9 @@ final class PermissionHeaderPredicate extends Lambda<Integer> implements Functio
 
   // Items with a negative index are section headers (view type 1).
   @Override
-  public final Integer invoke(PermissionGroupInfoModel it) {
+  public final Integer invoke(PermissionGroupInfoModel item) {
     // A null item throws here instead of defaulting to a regular row.
-    Intrinsics.checkNotNull(it);
-    return it.getIndex() < 0 ? 1 : 0;
+    Intrinsics.checkNotNull(item);
+    return item.getIndex() < 0 ? 1 : 0;
   }
 }

@@ -60,10 +60,10 @@ final class PermissionItemBinder extends Lambda implements Function3 {
       rowItem.title.setText(item.getLabel());
       rowItem.summary.setText(item.getDescription());
       // Rows at index 20 and above show a single space instead of allowed or denied.
-      rowItem.permission.setText((CharSequence)(item.getIndex() < 20 ? (item.getGranted() ? fragment.getString(com.elrero.permission.R.string.allowed) : fragment.getString(com.elrero.permission.R.string.denied)) : " "));
+      rowItem.permission.setText(item.getIndex() < 20 ? (item.getGranted() ? fragment.getString(com.elrero.permission.R.string.allowed) : fragment.getString(com.elrero.permission.R.string.denied)) : " ");
       // The listener captures this item, so rebinding the row replaces it with the new item's
       // handler.
-      rowItem.container.setOnClickListener((View.OnClickListener)((view) -> onItemClick(item, fragment, view)));
+      rowItem.container.setOnClickListener((view) -> onItemClick(item, fragment, view));
     } else if(vb instanceof RowAppPermissionDetailHeaderBinding) {
       RowAppPermissionDetailHeaderBinding headerItem = (RowAppPermissionDetailHeaderBinding)vb;
       headerItem.text.setText(fragment.getString(com.elrero.permission.R.string.special_access_title));
@@ -71,8 +71,8 @@ final class PermissionItemBinder extends Lambda implements Function3 {
   }
 
   @Override
-  public Object invoke(Object p1, Object p2, Object p3) {
-    bindItem((ViewBinding) p1,(PermissionGroupInfoModel) p2,((Number) p3).intValue());
+  public Object invoke(Object vb, Object item, Object position) {
+    bindItem((ViewBinding) vb,(PermissionGroupInfoModel) item,((Number) position).intValue());
     return Unit.INSTANCE;
   }
 }

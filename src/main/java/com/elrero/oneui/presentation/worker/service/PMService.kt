@@ -122,7 +122,7 @@ class PMService : InjectableService() {
         return START_STICKY
     }
 
-    private val broadcastReceiver2 = object : BroadcastReceiver() {
+    private val screenStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (context == null || intent == null || intent.action == null)
                 return
@@ -227,7 +227,7 @@ class PMService : InjectableService() {
                 Logger.log("onStarted ")
                 serviceScope.launch {
                     val type = 4
-                    val pkg = queryForegroundPackage(4)
+                    val pkg = queryForegroundPackage(type)
                     insertAppAccess(type, pkg)
                 }
             }
@@ -257,17 +257,17 @@ class PMService : InjectableService() {
 
     /**
      * A null or empty package records nothing. permissionCode is used as an index into
-     * PERMISSIONS_GROUP_NAMES, so it must be in range.
+     * PermissionCatalog.labels, so it must be in range.
      */
     suspend fun insertAppAccess(permissionCode: Int, appPackage: String?) {
         if (TextUtils.isEmpty(appPackage))
             return
-        val label = getString(PermissionCatalog.instance.PERMISSIONS_GROUP_NAMES[permissionCode])
+        val label = getString(PermissionCatalog.instance.labels[permissionCode])
         val currentTimeMillis = System.currentTimeMillis()
         perUsageRepository.insertRecord(PerUsageModel(permissionCode, 1, label, appPackage, currentTimeMillis))
-        if (AppSettings.instance.isIndicatorEnable2()) {
+        if (AppSettings.instance.isIndicatorEnable) {
             val appName = PermissionLauncher.getAppName(this, appPackage)
-            val groupName = getString(PermissionCatalog.instance.PERMISSIONS_GROUP_NAMES[permissionCode])
+            val groupName = getString(PermissionCatalog.instance.labels[permissionCode])
             // This runs on an IO coroutine, but a toast has to be shown from the main thread.
             withContext(Dispatchers.Main) {
                 PermissionLauncher.showToast(this@PMService, appName.uppercase() + " is using " + groupName.uppercase())
@@ -380,10 +380,3 @@ class PMService : InjectableService() {
 
     companion object
 }
-
-/** The group-name string ids, by the name this file uses (PermissionCatalog.labels). */
-private val PermissionCatalog.PERMISSIONS_GROUP_NAMES: List<Int>
-    get() = PermissionCatalog.labels
-
-/** Whether the access toast is on, by the name this file uses. */
-private fun AppSettings.isIndicatorEnable2(): Boolean = isIndicatorEnable
