@@ -66,7 +66,7 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     public UsageDao usageDao() {
-        return database().oneDao();
+        return database().usageDao();
     }
 
     public RecordDao recordDao() {

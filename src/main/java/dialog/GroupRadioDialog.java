@@ -21,7 +21,7 @@ import model.ThemeOption;
  * Dialog with a title and one radio button per option; picking one calls back and closes it.
  */
 public final class GroupRadioDialog extends DialogFragment {
-  public static final Builder INSTANCE = new Builder();
+  public static final Builder BUILDER = new Builder();
 
   private String title;
   private List<ThemeOption> options;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.viewbinding.ViewBinding
 import app.resources.R
 import util.IntentLauncher
-import p7.RatingDialogBinding
+import app.databinding.RatingDialogBinding
 
 abstract class BaseActivity<VB : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> ViewBinding
@@ -68,7 +68,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         val feedback = rateBinding.dialogRatingFeedback.text.toString()
         // Whitespace-only feedback counts as empty. The field shakes and the dialog stays open.
         if (TextUtils.isEmpty(feedback.trim())) {
-            val animation = AnimationUtils.loadAnimation(activity, R.anim.overlayAttr)
+            val animation = AnimationUtils.loadAnimation(activity, R.anim.shake)
             rateBinding.dialogRatingFeedback.startAnimation(animation)
         } else {
             val message: String = activity.getString(R.string.thank_you_very_much)
@@ -111,7 +111,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         alert.setCancelable(false)
         val params = alert.window?.attributes
         if (params != null) {
-            params.windowAnimations = R.style.styleRes
+            params.windowAnimations = R.style.RatingDialogAnimation
         }
         alert.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // On a 1080-pixel-wide screen this gives 1080 × 0.85 = 918 pixels.
@@ -130,7 +130,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     /**
      * Mapping: 0 gives mode 2, 1 gives mode 1, and any other value gives -1.
      */
-    fun selectTab(themeIndex: Int) {
+    fun applyTheme(themeIndex: Int) {
         val appDelegate: AppCompatDelegate
         val nightMode: Int
         if (themeIndex != 0) {

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
+import preference.PreferenceDelegate;
+
 public final class AppSettings {
 
     /**
@@ -33,32 +35,32 @@ public final class AppSettings {
      */
     public static final AppSettings INSTANCE = new AppSettings();
     public static final AppSettings instance = INSTANCE;
-    private static final x7.a_2<Boolean> indicatorPref = new x7.a_2<>("INDICATOR", true);
-    private static final x7.a_2<Boolean> enablePref = new x7.a_2<>("ENABLE", true);
-    private static final x7.a_2<Integer> themePref;
-    private static final x7.a_2<Boolean> premiumPref;
+    private static final PreferenceDelegate<Boolean> indicatorPref = new PreferenceDelegate<>("INDICATOR", true);
+    private static final PreferenceDelegate<Boolean> enablePref = new PreferenceDelegate<>("ENABLE", true);
+    private static final PreferenceDelegate<Integer> themePref;
+    private static final PreferenceDelegate<Boolean> premiumPref;
 
     static {
-        new x7.a_2<>("REVIEW", true);
-        new x7.a_2<>("REVIEW_COUNT_OPEN", 0);
-        new x7.a_2<>("TOKEN", "");
-        new x7.a_2<>("NUMBER", "");
-        new x7.a_2<>("Name", "");
-        new x7.a_2<>("REGISTERED", false);
-        new x7.a_2<>("FIRST_TIME", true);
+        new PreferenceDelegate<>("REVIEW", true);
+        new PreferenceDelegate<>("REVIEW_COUNT_OPEN", 0);
+        new PreferenceDelegate<>("TOKEN", "");
+        new PreferenceDelegate<>("NUMBER", "");
+        new PreferenceDelegate<>("Name", "");
+        new PreferenceDelegate<>("REGISTERED", false);
+        new PreferenceDelegate<>("FIRST_TIME", true);
         // The default is computed once at class load as now minus five days (5 × 86,400,000 ms =
         // 432,000,000 ms), in long arithmetic.
-        new x7.a_2<>("clean_time", System.currentTimeMillis() - (5 * 86400000L));
+        new PreferenceDelegate<>("clean_time", System.currentTimeMillis() - (5 * 86400000L));
         // The defaults passed here are theme 2 and, below, premium true.
-        themePref = new x7.a_2<>("THEME", 2);
-        premiumPref = new x7.a_2<>("PREMIUM", true);
-        new x7.a_2<>("TIME_CLICK_AD", 0L);
+        themePref = new PreferenceDelegate<>("THEME", 2);
+        premiumPref = new PreferenceDelegate<>("PREMIUM", true);
+        new PreferenceDelegate<>("TIME_CLICK_AD", 0L);
     }
 
     private AppSettings() {}
 
     public final void setIndicatorEnable(boolean enabled) {
-        indicatorPref.d(this, propertyDelegates[0], enabled);
+        indicatorPref.setValue(this, propertyDelegates[0], enabled);
     }
 
     public final boolean isAppEnable() {
@@ -67,7 +69,7 @@ public final class AppSettings {
     }
 
     public final void setAppEnable(boolean enabled) {
-        enablePref.d(this, propertyDelegates[1], enabled);
+        enablePref.setValue(this, propertyDelegates[1], enabled);
     }
 
     public final int getThemeValue() {
@@ -75,11 +77,11 @@ public final class AppSettings {
     }
 
     public final void setThemeValue(int value) {
-        themePref.d(this, propertyDelegates[10], value);
+        themePref.setValue(this, propertyDelegates[10], value);
     }
 
     public final void setPremium(boolean premium) {
-        premiumPref.d(this, propertyDelegates[11], premium);
+        premiumPref.setValue(this, propertyDelegates[11], premium);
     }
 
     public final boolean isIndicatorEnable() {

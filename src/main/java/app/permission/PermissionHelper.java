@@ -1,7 +1,6 @@
 package app.permission;
 
 import kotlin.Pair;
-import kotlin.Result;
 import kotlin.ResultKt;
 
 import android.content.Context;
@@ -44,7 +43,6 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         try {
-            Result.Companion companion = Result.Companion;
             // Without GET_PERMISSIONS the package info does not carry requestedPermissions and
             // requestedPermissionsFlags, which both loops read.
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
@@ -75,7 +73,6 @@ public final class PermissionHelper {
         } catch (Throwable throwable) {
             // Every failure ends here, including a package that is not installed, and the method
             // then falls through to return false.
-            Result.Companion companion2 = Result.Companion;
             ResultKt.createFailure(throwable);
         }
         // Reached when no requested permission belongs to the group, or after a failure.
@@ -254,7 +251,6 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         HashMap<Integer, Boolean> grantedGroups = new HashMap<>();
         try {
-            Result.Companion companion = Result.Companion;
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             String[] requestedPermissions = packageInfo.requestedPermissions;
             Intrinsics.checkNotNullExpressionValue(requestedPermissions, "it.requestedPermissions");
@@ -283,7 +279,6 @@ public final class PermissionHelper {
         } catch (Throwable throwable) {
             // Entries added before the failure stay in the map, so the caller can get a partial
             // result as well as an empty one.
-            Result.Companion companion2 = Result.Companion;
             ResultKt.createFailure(throwable);
         }
         return grantedGroups;

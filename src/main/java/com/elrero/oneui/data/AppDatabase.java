@@ -9,6 +9,6 @@ import app.store.dao.UsageDao;
  * Room database exposing both DAOs; AppDatabase_Impl builds their instances.
  */
 public abstract class AppDatabase extends RoomDatabase  {
-    public abstract UsageDao oneDao();
+    public abstract UsageDao usageDao();
     public abstract ProductDao productDao();
 }

@@ -23,8 +23,8 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  // Volatile so that the unsynchronized read in oneDao() sees a fully built instance.
-  private volatile UsageDao oneDao;
+  // Volatile so that the unsynchronized read in usageDao() sees a fully built instance.
+  private volatile UsageDao usageDao;
 
   private volatile ProductDao productDao;
 
@@ -188,24 +188,24 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UsageDao oneDao() {
+  public UsageDao usageDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists, and the second
     // check inside the lock stops two threads each building one.
-    if (oneDao != null) {
-      return oneDao;
+    if (usageDao != null) {
+      return usageDao;
     } else {
       synchronized(this) {
-        if(oneDao == null) {
-          oneDao = new UsageDaoImpl(this);
+        if(usageDao == null) {
+          usageDao = new UsageDaoImpl(this);
         }
-        return oneDao;
+        return usageDao;
       }
     }
   }
 
   @Override
   public ProductDao productDao() {
-    // Same double-checked pattern as oneDao().
+    // Same double-checked pattern as usageDao().
     if (productDao != null) {
       return productDao;
     } else {

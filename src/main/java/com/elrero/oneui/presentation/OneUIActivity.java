@@ -80,7 +80,7 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate because an Android theme only applies to views inflated after
         // it is set.
-        this.selectTab(ThemeManager.INSTANCE.getTheme());
+        this.applyTheme(ThemeManager.INSTANCE.getTheme());
         super.onCreate(savedInstanceState);
         // Paired with disconnect() in onDestroy; each created activity opens exactly one
         // connection.
@@ -102,7 +102,7 @@ public final class OneUIActivity extends InjectableActivity<ActivityOneUiBinding
 
     @Override
     public void onThemeSelected(int index) {
-        this.selectTab(index);
+        this.applyTheme(index);
     }
 
     @Override

@@ -44,12 +44,12 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
    }
 
    public AboutFragment() {
-      super(AboutFragment$Inflater.INSTANCE);
-      AboutFragment$OwnerProvider ownerProducer = new AboutFragment$OwnerProvider(this);
+      super(AboutBindingInflater.INSTANCE);
+      AboutOwnerProvider ownerProducer = new AboutOwnerProvider(this);
       // Nothing is created until the delegate is first read. The null factory producer means the
       // fragment's default factory builds AboutViewModel, and the Hilt base class replaces that
       // factory.
-      this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AboutViewModel.class), new AboutFragment$ViewModelStoreProvider(ownerProducer), null);
+      this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AboutViewModel.class), new AboutViewModelStoreProvider(ownerProducer), null);
    }
 
    // Lets the user pick a theme from a radio dialog and applies the choice.
@@ -65,7 +65,7 @@ public final class AboutFragment extends HiltAboutFragment<FragmentAboutBinding>
          index++;
       }
       List<ThemeOption> themeOptions = CollectionsKt.toMutableList(options);
-      GroupRadioDialog.Builder builder = GroupRadioDialog.INSTANCE;
+      GroupRadioDialog.Builder builder = GroupRadioDialog.BUILDER;
       String title = fragment.getString(com.elrero.permission.R.string.theme);
 
       final class ThemeSelection extends Lambda implements Function1 {

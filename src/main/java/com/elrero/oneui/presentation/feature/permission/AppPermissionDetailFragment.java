@@ -91,9 +91,9 @@ public final class AppPermissionDetailFragment extends AppPermissionDetailFragme
             return RowAppPermissionDetailHeaderBinding.inflate(inflater,parent,attachToParent);
           }
         }
-        // The inflater order lines up with PermissionHeaderPredicate's results, 0 for a permission
+        // The inflater order lines up with PermissionViewTypeSelector's results, 0 for a permission
         // row and 1 for the header. Keep the two in step.
-        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {new PermissionRowInflater(), new HeaderRowInflater()}), PermissionHeaderPredicate.INSTANCE, (Function2) PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
+        return new BindingListAdapter<PermissionGroupInfoModel>((List) CollectionsKt.listOf(new Function3[] {new PermissionRowInflater(), new HeaderRowInflater()}), PermissionViewTypeSelector.INSTANCE, (Function2) PermissionDiffer.INSTANCE, new PermissionItemBinder(AppPermissionDetailFragment.this));
       }
     }
     // Lazy, so the adapter and its binder are created on the first getAdapter call, not during

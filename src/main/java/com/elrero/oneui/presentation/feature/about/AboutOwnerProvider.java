@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment itself as the owner, so the view model is scoped to this fragment.
  */
-public final class AboutFragment$OwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
+public final class AboutOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
    final Fragment fragment;
 
-   public AboutFragment$OwnerProvider(Fragment fragment) {
+   public AboutOwnerProvider(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

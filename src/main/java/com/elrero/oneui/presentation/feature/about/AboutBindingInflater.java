@@ -12,10 +12,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Reference to FragmentAboutBinding.inflate, handed to the base fragment so it can build the view
  * binding.
  */
-final class AboutFragment$Inflater extends FunctionReferenceImpl implements Function3 {
-   public static final AboutFragment$Inflater INSTANCE = new AboutFragment$Inflater();
+final class AboutBindingInflater extends FunctionReferenceImpl implements Function3 {
+   public static final AboutBindingInflater INSTANCE = new AboutBindingInflater();
 
-   AboutFragment$Inflater() {
+   AboutBindingInflater() {
       super(3, FragmentAboutBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elrero/oneui/databinding/FragmentAboutBinding;",
             0);

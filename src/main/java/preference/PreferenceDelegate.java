@@ -1,4 +1,4 @@
-package x7;
+package preference;
 
 import android.content.SharedPreferences;
 
@@ -11,11 +11,11 @@ import startup.Startup;
  * type is that of default: Boolean, Integer, Long or String. The preferences are the ones
  * Startup.init prepared; they are looked up on each access.
  */
-public final class a_2<T> {
+public final class PreferenceDelegate<T> {
     private final String key;
     private final T defaultValue;
 
-    public a_2(String key, T defaultValue) {
+    public PreferenceDelegate(String key, T defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
     }
@@ -38,7 +38,7 @@ public final class a_2<T> {
         return (T) value;
     }
 
-    public final void d(Object thisRef, KProperty<?> property, T value) {
+    public final void setValue(Object thisRef, KProperty<?> property, T value) {
         SharedPreferences.Editor editor = Startup.INSTANCE.getPreferences().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);

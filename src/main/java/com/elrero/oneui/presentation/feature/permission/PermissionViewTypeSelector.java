@@ -10,10 +10,10 @@ import app.model.PermissionGroupInfoModel;
 /**
  * Maps each item to the adapter view type used to choose its inflater.
  */
-final class PermissionHeaderPredicate extends Lambda<Integer> implements Function1<PermissionGroupInfoModel, Integer> {
-  public static final PermissionHeaderPredicate INSTANCE = new PermissionHeaderPredicate();
+final class PermissionViewTypeSelector extends Lambda<Integer> implements Function1<PermissionGroupInfoModel, Integer> {
+  public static final PermissionViewTypeSelector INSTANCE = new PermissionViewTypeSelector();
 
-  PermissionHeaderPredicate() {
+  PermissionViewTypeSelector() {
     super(1);
   }
 
